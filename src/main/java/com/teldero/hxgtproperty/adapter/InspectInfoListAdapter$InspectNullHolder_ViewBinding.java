@@ -25,12 +25,12 @@ public class InspectInfoListAdapter$InspectNullHolder_ViewBinding implements Unb
       InspectInfoListAdapter.InspectNullHolder target, View source) {
     this.target = target;
 
-    target.nodeTitleRl = Utils.findRequiredViewAsType(source, R.id_2.node_title_rl, "field 'nodeTitleRl'", RelativeLayout.class);
-    target.nodeNameTv = Utils.findRequiredViewAsType(source, R.id_2.node_name_tv, "field 'nodeNameTv'", TextView.class);
-    target.arrowRight = Utils.findRequiredViewAsType(source, R.id_2.arrow_right, "field 'arrowRight'", ImageView.class);
-    target.nodeInfoRl = Utils.findRequiredViewAsType(source, R.id_2.node_info_rl, "field 'nodeInfoRl'", RelativeLayout.class);
-    target.reportBt = Utils.findRequiredViewAsType(source, R.id_2.report_bt, "field 'reportBt'", Button.class);
-    target.bgImage = Utils.findRequiredViewAsType(source, R.id_2.bg_image, "field 'bgImage'", ImageView.class);
+    target.nodeTitleRl = Utils.findRequiredViewAsType(source, R.id.node_title_rl, "field 'nodeTitleRl'", RelativeLayout.class);
+    target.nodeNameTv = Utils.findRequiredViewAsType(source, R.id.node_name_tv, "field 'nodeNameTv'", TextView.class);
+    target.arrowRight = Utils.findRequiredViewAsType(source, R.id.arrow_right, "field 'arrowRight'", ImageView.class);
+    target.nodeInfoRl = Utils.findRequiredViewAsType(source, R.id.node_info_rl, "field 'nodeInfoRl'", RelativeLayout.class);
+    target.reportBt = Utils.findRequiredViewAsType(source, R.id.report_bt, "field 'reportBt'", Button.class);
+    target.bgImage = Utils.findRequiredViewAsType(source, R.id.bg_image, "field 'bgImage'", ImageView.class);
   }
 
   @Override

@@ -28,15 +28,15 @@ public class InspectInfoListAdapter$InspectViewHolder_ViewBinding implements Unb
       InspectInfoListAdapter.InspectViewHolder target, View source) {
     this.target = target;
 
-    target.nodeTitleRl = Utils.findRequiredViewAsType(source, R.id_2.node_title_rl, "field 'nodeTitleRl'", RelativeLayout.class);
-    target.nodeNameTv = Utils.findRequiredViewAsType(source, R.id_2.node_name_tv, "field 'nodeNameTv'", TextView.class);
-    target.arrowRight = Utils.findRequiredViewAsType(source, R.id_2.arrow_right, "field 'arrowRight'", ImageView.class);
-    target.nodeInfoLl = Utils.findRequiredViewAsType(source, R.id_2.node_info_ll, "field 'nodeInfoLl'", LinearLayout.class);
-    target.contentDetail = Utils.findRequiredViewAsType(source, R.id_2.content_detail, "field 'contentDetail'", TextView.class);
-    target.picRv = Utils.findRequiredViewAsType(source, R.id_2.pic_rv, "field 'picRv'", RecyclerView.class);
-    target.headImage = Utils.findRequiredViewAsType(source, R.id_2.head_image, "field 'headImage'", RoundedImageView.class);
-    target.nameTv = Utils.findRequiredViewAsType(source, R.id_2.name_tv, "field 'nameTv'", TextView.class);
-    target.dateTv = Utils.findRequiredViewAsType(source, R.id_2.date_tv, "field 'dateTv'", TextView.class);
+    target.nodeTitleRl = Utils.findRequiredViewAsType(source, R.id.node_title_rl, "field 'nodeTitleRl'", RelativeLayout.class);
+    target.nodeNameTv = Utils.findRequiredViewAsType(source, R.id.node_name_tv, "field 'nodeNameTv'", TextView.class);
+    target.arrowRight = Utils.findRequiredViewAsType(source, R.id.arrow_right, "field 'arrowRight'", ImageView.class);
+    target.nodeInfoLl = Utils.findRequiredViewAsType(source, R.id.node_info_ll, "field 'nodeInfoLl'", LinearLayout.class);
+    target.contentDetail = Utils.findRequiredViewAsType(source, R.id.content_detail, "field 'contentDetail'", TextView.class);
+    target.picRv = Utils.findRequiredViewAsType(source, R.id.pic_rv, "field 'picRv'", RecyclerView.class);
+    target.headImage = Utils.findRequiredViewAsType(source, R.id.head_image, "field 'headImage'", RoundedImageView.class);
+    target.nameTv = Utils.findRequiredViewAsType(source, R.id.name_tv, "field 'nameTv'", TextView.class);
+    target.dateTv = Utils.findRequiredViewAsType(source, R.id.date_tv, "field 'dateTv'", TextView.class);
   }
 
   @Override

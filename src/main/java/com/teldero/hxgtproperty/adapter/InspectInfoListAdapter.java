@@ -91,17 +91,17 @@ public class InspectInfoListAdapter extends RecyclerAdapter<RecyclerAdapter.Base
     }
 
     public class InspectNullHolder extends BaseViewHolder<Integer> {
-        @BindView(R.id_2.node_title_rl)
+        @BindView(R.id.node_title_rl)
         RelativeLayout nodeTitleRl;
-        @BindView(R.id_2.node_name_tv)
+        @BindView(R.id.node_name_tv)
         TextView nodeNameTv;
-        @BindView(R.id_2.arrow_right)
+        @BindView(R.id.arrow_right)
         ImageView arrowRight;
-        @BindView(R.id_2.node_info_rl)
+        @BindView(R.id.node_info_rl)
         RelativeLayout nodeInfoRl;
-        @BindView(R.id_2.report_bt)
+        @BindView(R.id.report_bt)
         Button reportBt;
-        @BindView(R.id_2.bg_image)
+        @BindView(R.id.bg_image)
         ImageView bgImage;
 
         public InspectNullHolder(View itemView) {
@@ -153,23 +153,23 @@ public class InspectInfoListAdapter extends RecyclerAdapter<RecyclerAdapter.Base
     }
 
     public class InspectViewHolder extends BaseViewHolder<Integer>{
-        @BindView(R.id_2.node_title_rl)
+        @BindView(R.id.node_title_rl)
         RelativeLayout nodeTitleRl;
-        @BindView(R.id_2.node_name_tv)
+        @BindView(R.id.node_name_tv)
         TextView nodeNameTv;
-        @BindView(R.id_2.arrow_right)
+        @BindView(R.id.arrow_right)
         ImageView arrowRight;
-        @BindView(R.id_2.node_info_ll)
+        @BindView(R.id.node_info_ll)
         LinearLayout nodeInfoLl;
-        @BindView(R.id_2.content_detail)
+        @BindView(R.id.content_detail)
         TextView contentDetail;
-        @BindView(R.id_2.pic_rv)
+        @BindView(R.id.pic_rv)
         RecyclerView picRv;
-        @BindView(R.id_2.head_image)
+        @BindView(R.id.head_image)
         RoundedImageView headImage;
-        @BindView(R.id_2.name_tv)
+        @BindView(R.id.name_tv)
         TextView nameTv;
-        @BindView(R.id_2.date_tv)
+        @BindView(R.id.date_tv)
         TextView dateTv;
         DisplayImageAdapter adapter;
 

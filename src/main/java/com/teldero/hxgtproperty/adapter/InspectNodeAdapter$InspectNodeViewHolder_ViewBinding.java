@@ -21,7 +21,7 @@ public class InspectNodeAdapter$InspectNodeViewHolder_ViewBinding implements Unb
       InspectNodeAdapter.InspectNodeViewHolder target, View source) {
     this.target = target;
 
-    target.nodeTv = Utils.findRequiredViewAsType(source, R.id_2.node_tv, "field 'nodeTv'", TextView.class);
+    target.nodeTv = Utils.findRequiredViewAsType(source, R.id.node_tv, "field 'nodeTv'", TextView.class);
   }
 
   @Override

@@ -36,7 +36,7 @@ public class InspectNodeAdapter extends RecyclerAdapter<InspectNodeAdapter.Inspe
     }
 
     public class InspectNodeViewHolder extends BaseViewHolder<InspectNode>{
-        @BindView(R.id_2.node_tv)
+        @BindView(R.id.node_tv)
         TextView nodeTv;
 
         public InspectNodeViewHolder(View itemView) {

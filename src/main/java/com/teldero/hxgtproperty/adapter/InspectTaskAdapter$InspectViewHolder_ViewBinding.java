@@ -23,10 +23,10 @@ public class InspectTaskAdapter$InspectViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.taskNameTv = Utils.findRequiredViewAsType(source, R.id_2.task_name_tv, "field 'taskNameTv'", TextView.class);
-    target.inspectRv = Utils.findRequiredViewAsType(source, R.id_2.inspect_rv, "field 'inspectRv'", NoClickRecyclerView.class);
-    target.startTimeTv = Utils.findRequiredViewAsType(source, R.id_2.start_time_tv, "field 'startTimeTv'", TextView.class);
-    target.endTimeTv = Utils.findRequiredViewAsType(source, R.id_2.end_time_tv, "field 'endTimeTv'", TextView.class);
+    target.taskNameTv = Utils.findRequiredViewAsType(source, R.id.task_name_tv, "field 'taskNameTv'", TextView.class);
+    target.inspectRv = Utils.findRequiredViewAsType(source, R.id.inspect_rv, "field 'inspectRv'", NoClickRecyclerView.class);
+    target.startTimeTv = Utils.findRequiredViewAsType(source, R.id.start_time_tv, "field 'startTimeTv'", TextView.class);
+    target.endTimeTv = Utils.findRequiredViewAsType(source, R.id.end_time_tv, "field 'endTimeTv'", TextView.class);
   }
 
   @Override

@@ -38,13 +38,13 @@ public class InspectTaskAdapter extends RecyclerAdapter<InspectTaskAdapter.Inspe
     }
 
     public class InspectViewHolder extends BaseViewHolder<Inspect> {
-        @BindView(R.id_2.task_name_tv)
+        @BindView(R.id.task_name_tv)
         TextView taskNameTv;
-        @BindView(R.id_2.inspect_rv)
+        @BindView(R.id.inspect_rv)
         NoClickRecyclerView inspectRv;
-        @BindView(R.id_2.start_time_tv)
+        @BindView(R.id.start_time_tv)
         TextView startTimeTv;
-        @BindView(R.id_2.end_time_tv)
+        @BindView(R.id.end_time_tv)
         TextView endTimeTv;
         private InspectNodeAdapter adapter;
 

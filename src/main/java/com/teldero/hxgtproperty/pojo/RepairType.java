@@ -1,0 +1,4 @@
+package com.teldero.hxgtproperty.pojo;
+
+public class RepairType {
+}

@@ -1,0 +1,104 @@
+package com.teldero.hxgtproperty.net;
+
+import android.content.Context;
+
+import com.teldero.hxgtproperty.TestServer;
+import com.teldero.hxgtproperty.db.DoorDAO;
+import com.teldero.hxgtproperty.pojo.Door;
+import com.teldero.hxgtproperty.pojo.DoorBean;
+import com.teldero.hxgtproperty.pojo.UserBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import io.reactivex.functions.Consumer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class HttpRequestsTest {
+
+    private final AtomicReference<Object> answer = new AtomicReference<>();
+    private final Consumer<Object> none = o -> { };
+    private Context context;
+    private HttpRequests requests;
+
+    @Before
+    public void setUp() {
+        TestServer.get();
+        context = RuntimeEnvironment.getApplication();
+        requests = HttpRequests.getInstance();
+        requests.setContext(context);
+    }
+
+    private <T> SimpleObserver<T> observer() {
+        return new SimpleObserver<T>() {
+            @Override
+            public void onSuccess(T t) {
+                answer.set(t);
+            }
+
+            @Override
+            public void onFail(Throwable e) {
+                answer.set(e);
+            }
+        };
+    }
+
+    private Object await() {
+        TestServer.await(() -> answer.get() != null);
+        return answer.get();
+    }
+
+    private Object login(String pwd) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("phone", "13800000000");
+        params.put("pwd", pwd);
+        requests.login(params, u -> { }, this.<UserBean>observer());
+        return await();
+    }
+
+    @Test
+    public void loginGivesTheUserWithCommunities() {
+        UserBean user = (UserBean) login("123456");
+        assertEquals(7, user.getUserid());
+        assertEquals(2, user.getIclist().size());
+        assertEquals("翠湖花园", user.getIclist().get(0).getIcname());
+    }
+
+    @Test
+    public void wrongPasswordFailsWithTheServersMessage() {
+        Throwable e = (Throwable) login("654321");
+        assertEquals("用户名或密码错误", e.getMessage());
+    }
+
+    @Test
+    public void doorTreeOfAPhaseIsStored() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("userid", 7);
+        params.put("icid", 1);
+        params.put("phaseid", 12);
+        DoorDAO doorDAO = new DoorDAO(context);
+        requests.findDoorList(params, doorDAO::rebuildAllDoors, this.<DoorBean>observer());
+        DoorBean doorBean = (DoorBean) await();
+        assertEquals(12, doorBean.getPhaseid());
+        List<Door> doors = doorDAO.findDoorsByPhaseId(12);
+        assertEquals(1, doors.size());
+        assertEquals("5栋", doors.get(0).getName());
+        assertEquals(2, doors.get(0).getData().size());
+        Door key = doorDAO.findDoorkeysById(1211);
+        assertNotNull(key);
+        assertEquals(5, key.getDoorkey().getRketype());
+        assertTrue(doorDAO.findDoorsByPhaseId(11).isEmpty());
+    }
+}
