@@ -92,6 +92,14 @@ public class LoopADPagerAdapter extends PagerAdapter {
         return imageViewList == null ? 0 : Integer.MAX_VALUE;
     }
 
+    /**
+     * Pages built before a reload are rebuilt from the new pool.
+     */
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     @Override
     public boolean isViewFromObject(View view, Object object) {
         return view == object;

@@ -293,7 +293,7 @@ public class HomeFragment extends BaseFragment {
             } else if (obj.size() == 1) {
                 Notice notice = obj.get(0);
                 homeNoticeTz.setText(notice.getTitle());
-                homeNoticeMore.setVisibility(View.VISIBLE);
+                homeNoticeMore.setVisibility(View.GONE);
             } else {
                 Notice notice = obj.get(0);
                 homeNoticeTz.setText(notice.getTitle());

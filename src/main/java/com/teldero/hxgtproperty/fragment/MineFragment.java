@@ -29,6 +29,8 @@ import com.teldero.hxgtproperty.pojo.User;
 import com.teldero.hxgtproperty.pojo.Version;
 import com.teldero.hxgtproperty.pojo.VersionBean;
 import com.teldero.hxgtproperty.util.CommUtil;
+import com.teldero.hxgtproperty.util.GsonUtil;
+import com.teldero.hxgtproperty.util.PreferUtil;
 import com.teldero.hxgtproperty.util.UserUtil;
 import com.teldero.hxgtproperty.view.AppUpdateDialog;
 import com.alralor.dialog.ConfirmDialog;
@@ -79,8 +81,10 @@ public class MineFragment extends BaseFragment {
     private Observer<VersionBean> versionObserver = new SimpleObserver<VersionBean>() {
         @Override
         public void onSuccess(VersionBean vb) {
+            mineUpgrade.setEnabled(true);
             version = vb.getResult();
             if (version != null) {
+                PreferUtil.save(context, "version", GsonUtil.INSTANCE.toJson(version));
                 String pattern = getResources().getString(R.string.mine_version_new);
                 String ver = String.format(pattern, version.getAppvername());
                 mineUpgradeText.setText(ver);
@@ -94,9 +98,11 @@ public class MineFragment extends BaseFragment {
             }
         }
 
-        // A failed check leaves the label and the stored version unchanged.
+        // A failed check clears the label and leaves the stored version unchanged.
         @Override
         public void onFail(Throwable e) {
+            mineUpgrade.setEnabled(true);
+            mineUpgradeText.setText("");
         }
     };
 
@@ -281,15 +287,7 @@ public class MineFragment extends BaseFragment {
                 startActivity(intent);
                 break;
             case R.id.mine_upgrade: //版本更新
-                // Shows the last known update, if one exists. The row is then disabled and a fresh
-                // check is started.
-                if (version != null) {
-                    new ConfirmDialog.Builder<>(getActivity())
-                            .title(R.string.mine_version_hint)
-                            .data(version)
-                            .listener(versionListener)
-                            .build().show();
-                }
+                // The row is disabled until the fresh check answers; a newer version opens the dialog.
                 mineUpgrade.setEnabled(false);
                 mineUpgradeText.setText(R.string.mine_version_loading);
                 loadAppVersion();
