@@ -7,6 +7,7 @@ public class Notice {
     private int atricid;
     private String title;//标题
     private String filepath;//详情页地址
+    private String createtime;//发布时间
 
     public int getAtricid() {
         return atricid;
@@ -30,5 +31,9 @@ public class Notice {
 
     public void setFilepath(String filepath) {
         this.filepath = filepath;
+    }
+
+    public String getCreatetime() {
+        return createtime;
     }
 }
