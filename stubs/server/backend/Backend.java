@@ -73,6 +73,7 @@ public class Backend {
         route("ic/change", (p, f) -> userBean(user(intParam(p, "userid"))));
         route("pd/rke/info", this::doorInfo);
         AccountRoutes.register(this, server);
+        NoticeRoutes.register(this, server);
     }
 
     public void route(String url, Handler handler) {
