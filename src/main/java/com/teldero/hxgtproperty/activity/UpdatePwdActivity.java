@@ -14,6 +14,7 @@ import com.teldero.hxgtproperty.R;
 import com.teldero.hxgtproperty.net.HttpObserver;
 import com.teldero.hxgtproperty.pojo.PwdBean;
 import com.teldero.hxgtproperty.pojo.User;
+import com.teldero.hxgtproperty.util.PreferUtil;
 import com.teldero.hxgtproperty.util.UserUtil;
 import com.alralor.dialog.WaitDialog;
 
@@ -88,6 +89,7 @@ public class UpdatePwdActivity extends BaseActivity {
     @Override
     public void onSuccess(PwdBean pwdBean) {
       if (waitDialog != null) waitDialog.dismiss();
+      PreferUtil.save(context, "pwd", updateNewPwd.getText().toString());
       showToast(R.string.update_success);
       finish();
     }
