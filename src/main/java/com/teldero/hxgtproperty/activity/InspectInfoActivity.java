@@ -56,7 +56,7 @@ import com.teldero.hxgtproperty.pojo.InspectUser;
 import com.teldero.hxgtproperty.pojo.User;
 import com.teldero.hxgtproperty.util.CommUtil;
 import com.teldero.hxgtproperty.util.LocationHelper;
-import com.teldero.hxgtproperty.util.MultiImageSelector;
+import me.nereo.multi_image_selector.MultiImageSelector;
 import com.teldero.hxgtproperty.util.ToastUtil;
 import com.teldero.hxgtproperty.util.UserUtil;
 import com.teldero.hxgtproperty.view.CustomDialog;
