@@ -67,7 +67,9 @@ import io.reactivex.Observer;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -167,6 +169,7 @@ public class InspectInfoActivity extends BaseActivity implements View.OnClickLis
     private BaiduMap mBaiduMap;
     private MyLocationData locData;
     private double mLatitude, mLongitude;
+    private boolean locationAsked;
     private BitmapDescriptor finishMarker;
     private BitmapDescriptor noFinishMarker;
     private InfoWindow infoWindow;
@@ -253,6 +256,7 @@ public class InspectInfoActivity extends BaseActivity implements View.OnClickLis
             nodeList = mIinspect.getNodeList();
             // After each load the first node is expanded, centred on the map and given the info
             // window.
+            mBaiduMap.clear();
             InspectNode node = nodeList.get(0);
             node.setShow(true);
             setLocation(node);
@@ -334,7 +338,7 @@ public class InspectInfoActivity extends BaseActivity implements View.OnClickLis
                     if (!CommUtil.isEmpty(contentEt.getText().toString())) {
                         inspectCreate(node, contentEt.getText().toString(), formatImageList(paths));
                     } else {
-                        showToast(R.string.patrol_hint);
+                        showToast(R.string.inspect_hint);
                     }
                 } else {
                     needPicture.setVisibility(View.VISIBLE);
@@ -409,7 +413,7 @@ public class InspectInfoActivity extends BaseActivity implements View.OnClickLis
         params.put("longitude", node.getLongitude());
         params.put("latitude", node.getLatitude());
 
-        Map<String, File> fileParams = new HashMap<>();
+        Map<String, File> fileParams = new LinkedHashMap<>();
         for (int i = 0; i < paths.size(); i++) {
             String path = paths.get(i);
             // Files are keyed filename[0], filename[1], ... in the order the pictures were picked.
@@ -469,11 +473,10 @@ public class InspectInfoActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Any granted permission result starts location updates, including results for the camera
-        // and storage requests made from the report dialog.
-        if (PermissionHelper.checkRequestResult(permissions, grantResults)) {
+        boolean location = Arrays.asList(permissions).contains(Manifest.permission.ACCESS_FINE_LOCATION);
+        if (location && PermissionHelper.checkRequestResult(permissions, grantResults)) {
             LocationHelper.start();
-        } else {
+        } else if (location) {
             ToastUtil.show(context, R.string.location_permission);
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -482,7 +485,8 @@ public class InspectInfoActivity extends BaseActivity implements View.OnClickLis
     private void startLocation() {
         if (PermissionHelper.checkPermissions(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
             LocationHelper.start();
-        } else {
+        } else if (!locationAsked) {
+            locationAsked = true;
             PermissionHelper.requestPermissions(this, Manifest.permission.ACCESS_FINE_LOCATION);
         }
     }

@@ -66,7 +66,9 @@ import io.reactivex.Observer;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -119,6 +121,7 @@ public class PatrolInfoActivity extends BaseActivity implements View.OnClickList
     private BaiduMap mBaiduMap;
     private double mLatitude;
     private double mLongitude;
+    private boolean locationAsked;
     private MyLocationData locData;
     private BitmapDescriptor noFinishMarker; //未完成
     private BitmapDescriptor finishMarker;//完成
@@ -222,6 +225,7 @@ public class PatrolInfoActivity extends BaseActivity implements View.OnClickList
         // own-task flag is only updated inside this branch.
         if (mIinspect.getNodeList() != null && mIinspect.getNodeList().size() > 0) {
             nodeList = mIinspect.getNodeList();
+            mBaiduMap.clear();
             InspectNode node = nodeList.get(0);
             node.setShow(true);
             setLocation(node);
@@ -383,7 +387,7 @@ public class PatrolInfoActivity extends BaseActivity implements View.OnClickList
         // and has the placeholder already stripped by the caller.
         params.put("longitude",node.getLongitude());
         params.put("latitude",node.getLatitude());
-        Map<String, File> fileParams = new HashMap<>();
+        Map<String, File> fileParams = new LinkedHashMap<>();
         // Files are keyed filename[0], filename[1], and so on in list order. For example, two
         // pictures give filename[0] and filename[1].
         for (int i = 0; i < paths.size(); i++) {
@@ -665,11 +669,10 @@ public class PatrolInfoActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         //判断是否获取到权限
-        if (PermissionHelper.checkRequestResult(permissions,grantResults)) {
-            // Any granted request reaches this method, including the camera or storage request
-            // from the picture tile, and it starts location in all of those cases.
+        boolean location = Arrays.asList(permissions).contains(Manifest.permission.ACCESS_FINE_LOCATION);
+        if (location && PermissionHelper.checkRequestResult(permissions,grantResults)) {
             LocationHelper.start();//开始定位
-        } else {
+        } else if (location) {
             ToastUtil.show(context,R.string.location_permission);
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -680,7 +683,8 @@ public class PatrolInfoActivity extends BaseActivity implements View.OnClickList
         // onPause stops location again.
         if(PermissionHelper.checkPermissions(this, Manifest.permission.ACCESS_FINE_LOCATION)){
             LocationHelper.start();
-        }else{
+        } else if (!locationAsked) {
+            locationAsked = true;
             PermissionHelper.requestPermissions(this,Manifest.permission.ACCESS_FINE_LOCATION);
         }
     }

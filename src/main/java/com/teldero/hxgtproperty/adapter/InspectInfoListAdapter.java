@@ -186,7 +186,7 @@ public class InspectInfoListAdapter extends RecyclerAdapter<RecyclerAdapter.Base
             nodeNameTv.setText(inspectNode.getNodeName());
             contentDetail.setText(inspectNode.getContent());
             // The picture strip is rebuilt only when the node has at least one image URL. A null
-            // or empty list leaves picRv as it is.
+            // or empty list empties it, so a recycled row keeps no other node's pictures.
             if(inspectNode.getImgUrlList() != null && inspectNode.getImgUrlList().size() > 0){
                 adapter =new DisplayImageAdapter(context, inspectNode.getImgUrlList());
                 picRv.setAdapter(adapter);
@@ -203,6 +203,8 @@ public class InspectInfoListAdapter extends RecyclerAdapter<RecyclerAdapter.Base
                     }
                 });
                 picRv.setItemAnimator(new DefaultItemAnimator());
+            } else {
+                picRv.setAdapter(null);
             }
             // An empty user image skips the loader and shows the default avatar directly.
             if(!CommUtil.isEmpty(inspectNode.getUserImg())){
