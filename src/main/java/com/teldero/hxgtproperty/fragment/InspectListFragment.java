@@ -216,14 +216,13 @@ public class InspectListFragment extends BaseFragment {
 
         @Override
         public void onFail(Throwable e) {
-            inspectList.clear();
             // Which refresh or load indicator gets completed depends on whether the failed request
             // was for page 1.
             if (pageNum == 1){
                 taskRv.completeRefresh();
                 taskRv.setNoMore(false);
             }else {
-                taskRv.completeLoad(inspectList.size());
+                taskRv.completeLoad(0);
                 taskRv.setNoMore(true);
             }
         }

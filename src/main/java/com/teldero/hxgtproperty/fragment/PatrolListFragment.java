@@ -215,12 +215,11 @@ public class PatrolListFragment extends BaseFragment {
 
         @Override
         public void onFail(Throwable e) {
-            inspectList.clear();
             if (pageNum == 1) {
                 taskRv.completeRefresh();
                 taskRv.setNoMore(false);
             } else {
-                taskRv.completeLoad(inspectList.size());
+                taskRv.completeLoad(0);
                 taskRv.setNoMore(true);
             }
         }
