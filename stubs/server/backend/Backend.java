@@ -73,6 +73,7 @@ public class Backend {
         route("ic/change", (p, f) -> userBean(user(intParam(p, "userid"))));
         route("pd/rke/info", this::doorInfo);
         AccountRoutes.register(this, server);
+        InspectRoutes.register(this);
         NoticeRoutes.register(this, server);
     }
 
