@@ -99,6 +99,7 @@ public class ComplainListActivity extends BaseActivity implements RadioGroup.OnC
             public void onPageSelected(int position) {
                 // Updated on every selection so the next scroll is measured from the new page.
                 currentFragment = position;
+                complainMenu.check(position == 0 ? R.id.to_be_reply : R.id.had_reply);
             }
 
             @Override

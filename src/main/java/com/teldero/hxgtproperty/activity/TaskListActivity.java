@@ -89,11 +89,11 @@ public class TaskListActivity extends BaseActivity {
                 int leftMargin;
                 // Scrolling from the current page toward the next one.
                 if (currentFragment == position) {
-                    leftMargin = (int) (currentFragment * (screenWidth / 3) +(screenWidth / 2) * offset) + 50;
+                    leftMargin = (int) (currentFragment * (screenWidth / 3) +(screenWidth / 3) * offset) + 50;
                     lp.leftMargin = leftMargin;
                     bottomLine.setLayoutParams(lp);
                 } else {
-                    leftMargin = (int) (currentFragment * (screenWidth / 3) - (1 - offset) * (screenWidth / 2)) + 50;
+                    leftMargin = (int) (currentFragment * (screenWidth / 3) - (1 - offset) * (screenWidth / 3)) + 50;
                     lp.leftMargin = leftMargin;
                     bottomLine.setLayoutParams(lp);
                 }

@@ -10,23 +10,23 @@ import android.widget.TextView;
 
 import com.teldero.hxgtproperty.R;
 import com.teldero.hxgtproperty.pojo.DisplayImg;
-import com.teldero.hxgtproperty.pojo.Task;
+import com.teldero.hxgtproperty.pojo.Repair;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
 /**
- * Binds Task rows showing the type, the status with a colored dot, the creation time and the first
+ * Binds Repair (and Task) rows showing the type, the status with a colored dot, the creation time and the first
  * picture.
  */
-public class TaskAdapter extends RecyclerAdapter<TaskAdapter.RepairViewHolder, Task> {
+public class TaskAdapter<T extends Repair> extends RecyclerAdapter<TaskAdapter.RepairViewHolder, T> {
 
     private ImageLoader imageLoader;
     private DisplayImageOptions options;
 
 
-    public TaskAdapter(Context context, List<Task> dataList) {
+    public TaskAdapter(Context context, List<T> dataList) {
         super(context, dataList);
         imageLoader = ImageLoader.getInstance();
         // Images are cached in memory and on disk, so rows scrolled back into view don't fetch
@@ -46,8 +46,8 @@ public class TaskAdapter extends RecyclerAdapter<TaskAdapter.RepairViewHolder, T
     }
 
     @Override
-    public void onBindViewHolder(RepairViewHolder holder, int position) {
-        Task task = dataList.get(position);
+    public void onBindViewHolder(TaskAdapter.RepairViewHolder holder, int position) {
+        Repair task = dataList.get(position);
         holder.bindData(task);
     }
 
@@ -71,7 +71,7 @@ public class TaskAdapter extends RecyclerAdapter<TaskAdapter.RepairViewHolder, T
             taskImage = (ImageView) itemView.findViewById(R.id.task_image);
         }
 
-        public void bindData(Task task) {
+        public void bindData(Repair task) {
             taskType.setText(task.getItemcn());
             taskStatus.setText(task.getStatecn());
             // State 0 shows grey, 1 shows yellow, and any other value shows green.

@@ -213,13 +213,13 @@ public class ComplainListFragment extends BaseFragment {
 
         @Override
         public void onFail(Throwable e) {
-            complainList.clear();
             // As in onSuccess, pageNum 1 means a refresh was running, otherwise a load more.
             if (pageNum == 1) {
+                complainList.clear();
                 taskRv.completeRefresh();
                 taskRv.setNoMore(false);
             } else {
-                taskRv.completeLoad(complainList.size());
+                taskRv.completeLoad(0);
                 taskRv.setNoMore(true);
             }
         }

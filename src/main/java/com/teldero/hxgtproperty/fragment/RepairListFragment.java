@@ -227,12 +227,12 @@ public class RepairListFragment extends BaseFragment {
 
         @Override
         public void onFail(Throwable e) {
-            repairList.clear();
             if (pageNum == 1) {
+                repairList.clear();
                 taskRv.completeRefresh();
                 taskRv.setNoMore(false);
             } else {
-                taskRv.completeLoad(repairList.size());
+                taskRv.completeLoad(0);
                 taskRv.setNoMore(true);
             }
         }

@@ -40,6 +40,8 @@ import com.teldero.hxgtproperty.pojo.RepairBean;
 import com.teldero.hxgtproperty.pojo.RepairType;
 import com.teldero.hxgtproperty.pojo.RepairTypeBean;
 import com.teldero.hxgtproperty.pojo.Result;
+import com.teldero.hxgtproperty.pojo.Task;
+import com.teldero.hxgtproperty.pojo.TaskBean;
 import com.teldero.hxgtproperty.pojo.TaskResult;
 import com.teldero.hxgtproperty.pojo.User;
 import com.teldero.hxgtproperty.pojo.UserBean;
@@ -776,6 +778,38 @@ public class HttpRequests {
                             throw new ApiException(SERVER_ERROR);
                         }
                         List<Repair> taskList = taskBean.getList();
+                        if (taskList == null) {
+                            taskList = new ArrayList<>();
+                        }
+                        return taskList;
+                    }
+                })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+    }
+
+    /**
+     * 任务列表
+     *
+     * @param params
+     * @param observer
+     */
+    public void findTaskList(Map<String, Object> params, Observer<List<Task>> observer) {
+        Map<String, String> mParams = enParams(params, "pd/task/tasklist");
+        plattokenparas = getPlattokenparas();
+        httpService.findTaskList(mParams, plattokenparas)
+                .map(new Function<Result<TaskBean>, List<Task>>() {
+                    @Override
+                    public List<Task> apply(Result<TaskBean> result) throws Exception {
+                        if (!result.isStatus()) {
+                            throw new ApiException(result.getMsg());
+                        }
+                        TaskBean taskBean = result.getData();
+                        if (taskBean == null) {
+                            throw new ApiException(SERVER_ERROR);
+                        }
+                        List<Task> taskList = taskBean.getList();
                         if (taskList == null) {
                             taskList = new ArrayList<>();
                         }

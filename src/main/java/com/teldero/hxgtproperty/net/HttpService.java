@@ -24,6 +24,7 @@ import com.teldero.hxgtproperty.pojo.RecordBean;
 import com.teldero.hxgtproperty.pojo.RepairBean;
 import com.teldero.hxgtproperty.pojo.RepairTypeBean;
 import com.teldero.hxgtproperty.pojo.Result;
+import com.teldero.hxgtproperty.pojo.TaskBean;
 import com.teldero.hxgtproperty.pojo.TaskResult;
 import com.teldero.hxgtproperty.pojo.UserBean;
 import com.teldero.hxgtproperty.pojo.VersionBean;
@@ -130,6 +131,11 @@ public interface HttpService {
     @POST("Go")
     @FormUrlEncoded
     Observable<Result<RepairBean>> findRepairList(@FieldMap Map<String, String> map, @Header("plattokenparas") String token);
+
+    //任务列表
+    @POST("Go")
+    @FormUrlEncoded
+    Observable<Result<TaskBean>> findTaskList(@FieldMap Map<String, String> map, @Header("plattokenparas") String token);
 
     //新增维修
     @POST("Go")
