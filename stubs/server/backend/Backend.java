@@ -75,6 +75,7 @@ public class Backend {
         AccountRoutes.register(this, server);
         InspectRoutes.register(this);
         NoticeRoutes.register(this, server);
+        TaskRoutes.register(this);
     }
 
     public void route(String url, Handler handler) {
