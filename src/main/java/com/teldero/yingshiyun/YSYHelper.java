@@ -299,12 +299,12 @@ public class YSYHelper {
                 // Records are grouped in the order the SDK returns them. A record outside the
                 // window always opens a new header, even for an hour that already has one.
                 for (EZDeviceRecordFile record : dataList) {
-                    // A record joins the current hour header when its start is less than 2 hours
-                    // (7,200,000 ms) from that header's hour, in either direction. Example: with a
-                    // 10:00 header, a record at 11:59 joins it and one at 12:00 opens a new
+                    // A record joins the current hour header when its start is less than 1 hour
+                    // (3,600,000 ms) from that header's hour, in either direction. Example: with a
+                    // 10:00 header, a record at 10:59 joins it and one at 11:00 opens a new
                     // header.
                     if (lastTime != null &&
-                            Math.abs(record.getStartTime().getTimeInMillis() - lastTime.getTimeInMillis()) < (60 * 60 * 1000 * 2)) {
+                            Math.abs(record.getStartTime().getTimeInMillis() - lastTime.getTimeInMillis()) < (60 * 60 * 1000)) {
                         // When the content group is full, it is stored and a new one is started
                         // under the same header. One header can therefore be followed by several
                         // content groups.
@@ -389,9 +389,9 @@ public class YSYHelper {
                 RecordGroup last = null;
                 Calendar lastTime = null;
                 for (EZCloudRecordFile record : dataList) {
-                    // Same 2-hour window around the current header hour as the device search.
+                    // Same 1-hour window around the current header hour as the device search.
                     if (lastTime != null &&
-                            Math.abs(record.getStartTime().getTimeInMillis() - lastTime.getTimeInMillis()) < (60 * 60 * 1000 * 2)) {
+                            Math.abs(record.getStartTime().getTimeInMillis() - lastTime.getTimeInMillis()) < (60 * 60 * 1000)) {
                         if (last.isFull()) {
                             // 如果当前Group已满，则保存当前Group，并且新建一个Group
                             recordGroups.add(last);

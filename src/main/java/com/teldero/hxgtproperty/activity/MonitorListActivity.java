@@ -303,6 +303,7 @@ public class MonitorListActivity extends BaseActivity {
             MonitorToken monitorToken = GsonUtil.INSTANCE.fromJson(token, MonitorToken.class);
             // 提前10分钟视为失效
             if(monitorToken.getExpireTime() - 600000L >= System.currentTimeMillis()){
+                YSYHelper.setToken(monitorToken.getAccessToken());
                 valid = true;
             }
         }

@@ -339,7 +339,8 @@ public class MonitorPlaybackActivity extends BaseActivity implements SurfaceHold
 
     @Override
     protected void onStop() {
-        // Playback and the title countdown stop whenever the screen leaves view.
+        // Playback, its progress timer and the title countdown stop whenever the screen leaves view.
+        stopUpdateTimer();
         if (monitorHelper != null)
             monitorHelper.stopPlayback();
         if (countHelper != null)
@@ -391,12 +392,13 @@ public class MonitorPlaybackActivity extends BaseActivity implements SurfaceHold
                 monitorPlay.setImageResource(R.mipmap.pause);
                 mStatus = STATUS_PLAY;
                 break;
-            // 回放暂停
+            // 回放失败
             case 206:
                 mProgressBar.setVisibility(View.GONE);
                 stopUpdateTimer();
                 monitorPlay.setImageResource(R.mipmap.play);
-                mStatus = STATUS_PAUSE;
+                showToast(R.string.monitor_play_fail);
+                mStatus = STATUS_FINISH;
                 break;
             default:
                 break;

@@ -100,7 +100,7 @@ public class MonitorPlaybackListActivity extends BaseActivity {
                 loadRecordGroupList(curCalendar);
                 break;
             case R.id.date_text:
-                DatePopWindow datePopWindow= new DatePopWindow(this, curCalendar);
+                DatePopWindow datePopWindow= new DatePopWindow(this, (Calendar) curCalendar.clone());
                 datePopWindow.setClickCallback(dateClick);
                 datePopWindow.show(monitorTitle);
                 break;

@@ -186,11 +186,11 @@ public class RecordGroudAdapter
         }
 
         /**
-         * A new formatter is built on every call, so no SimpleDateFormat instance is shared. The
-         * first separator is a full-width colon, printed as is, e.g. 14：03:27.
+         * A new formatter is built on every call, so no SimpleDateFormat instance is shared, e.g.
+         * 14:03:27.
          */
         private String dateFormat(Date date) {
-            SimpleDateFormat sdf = new SimpleDateFormat("HH：mm:ss");
+            SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
             return sdf.format(date);
         }
     }
