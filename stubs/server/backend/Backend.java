@@ -72,7 +72,10 @@ public class Backend {
         route("pd/login", this::login);
         route("ic/change", (p, f) -> userBean(user(intParam(p, "userid"))));
         route("pd/rke/info", this::doorInfo);
+        AccountRoutes.register(this, server);
+        InspectRoutes.register(this);
         NoticeRoutes.register(this, server);
+        TaskRoutes.register(this);
         MonitorRoutes.register(this);
     }
 
