@@ -7,6 +7,10 @@ import com.teldero.hxgtproperty.net.HttpRequests;
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
+import org.robolectric.util.ReflectionHelpers;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 import backend.BackendServer;
 
 import static org.junit.Assert.assertTrue;
@@ -14,7 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the backend replacement once per class loader and points HttpRequests at it before
- * anything builds the HttpRequests singleton.
+ * anything builds the HttpRequests singleton; screen tests call get() before building a screen.
  */
 public final class TestServer {
 
@@ -32,6 +36,8 @@ public final class TestServer {
             }
             HttpRequests.setBaseUrl(server.start());
         }
+        // ButterKnife's click debounce is a static flag that a test ending right after a click leaves off.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         return server;
     }
 

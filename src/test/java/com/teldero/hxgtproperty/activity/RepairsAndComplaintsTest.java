@@ -22,7 +22,6 @@ import com.teldero.hxgtproperty.pojo.TaskStatus;
 import com.teldero.hxgtproperty.pojo.User;
 import com.teldero.hxgtproperty.util.UserUtil;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,10 +51,6 @@ public class RepairsAndComplaintsTest {
 
     @Before
     public void setUp() throws Exception {
-        // A test that ended right after a ButterKnife click leaves its debounce flag off for good.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
         TestServer.get();
         context = RuntimeEnvironment.getApplication();
         if (!ImageLoader.getInstance().isInited()) {

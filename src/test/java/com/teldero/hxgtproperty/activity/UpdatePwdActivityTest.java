@@ -21,9 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -48,7 +46,6 @@ public class UpdatePwdActivityTest {
         user.setUserid(7);
         user.setPhone("13800000000");
         UserUtil.saveUser(context, user);
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         activity = Robolectric.buildActivity(UpdatePwdActivity.class).setup().get();
     }
 
