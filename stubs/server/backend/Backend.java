@@ -72,6 +72,7 @@ public class Backend {
         route("pd/login", this::login);
         route("ic/change", (p, f) -> userBean(user(intParam(p, "userid"))));
         route("pd/rke/info", this::doorInfo);
+        DoorRoutes.register(this);
     }
 
     public void route(String url, Handler handler) {

@@ -277,7 +277,7 @@ public class DoorActivity extends BaseActivity implements SwipeRefreshLayout.OnR
             Door door = doorList.get(position).getData().get(childPosition);
             getRealPosition(position, childPosition);
             DoorKey doorKey = door.getDoorkey();
-            if (l <= 50) {
+            if (l < 50) {
                 doorKey.setProgress(l.intValue() * 2);
                 firstAdapter.childNotifyDataChanged(position, childPosition);
             } else {

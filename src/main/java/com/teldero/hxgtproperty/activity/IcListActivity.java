@@ -98,6 +98,10 @@ public class IcListActivity extends BaseActivity {
     private RecyclerAdapter.ClickListener<IC> icItemClick = new RecyclerAdapter.ClickListener<IC>() {
         @Override
         public void onClick(IC ic) {
+            if (ic.getIcid() == user.getIcid()) {
+                finish();
+                return;
+            }
             // A community with no phases cannot be selected. The first phase is taken as the
             // default.
             if (ic.getPhasearr() != null && ic.getPhasearr().size() > 0) {

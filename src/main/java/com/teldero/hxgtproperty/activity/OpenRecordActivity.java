@@ -120,7 +120,7 @@ public class OpenRecordActivity extends BaseActivity {
                 break;
             case R.id.date_text:
                 // After a pick, the callback replaces curCalendar with the calendar it returns.
-                DatePopWindow datePopWindow = new DatePopWindow(this, curCalendar);
+                DatePopWindow datePopWindow = new DatePopWindow(this, (Calendar) curCalendar.clone());
                 datePopWindow.setClickCallback(dateClick);
                 datePopWindow.show(recordTitle);
                 break;

@@ -95,7 +95,7 @@ public class RecordActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.record_date:
-                DatePopWindow datePopWindow = new DatePopWindow(this, calendar);
+                DatePopWindow datePopWindow = new DatePopWindow(this, (Calendar) calendar.clone());
                 datePopWindow.setClickCallback(dateClick);
                 datePopWindow.show(recordChoice);
                 break;

@@ -75,7 +75,7 @@ public class ShakeActivity extends BaseActivity {
       @NonNull String[] permissions,
       @NonNull int[] grantResults) {
     if (!PermissionHelper.checkRequestResult(permissions, grantResults)) {
-      ToastUtil.show(context, R.string.camera_permission);
+      ToastUtil.show(context, R.string.shake_location_permission);
     }
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
   }
@@ -186,6 +186,7 @@ public class ShakeActivity extends BaseActivity {
   }
 
   private void openDoor() {
+    lockaction = true;
     DoorDAO doorDAO = new DoorDAO(context);
     List<Door> doors = doorDAO.findAllDoorKeys();
 

@@ -14,11 +14,11 @@ import butterknife.ButterKnife;
 
 import com.teldero.hxgtproperty.R;
 import com.teldero.hxgtproperty.pojo.Door;
-import com.teldero.hxgtproperty.pojo.User;
 import com.teldero.hxgtproperty.util.UserUtil;
 
-import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Lists buildings; each row expands into a nested list of its doors, shown by a DoorSecondAdapter.
@@ -27,13 +27,11 @@ public class DoorFirstAdapter extends RecyclerAdapter<DoorFirstAdapter.DoorFirst
 
     private static final String TAG = "DoorFirstAdapter";
 
-    private User user;
-
     /**
-     * Child adapters in the order rows were bound; childNotifyDataChanged reads this list by
-     * parent position.
+     * The child adapter last bound for each parent position; childNotifyDataChanged reads it by
+     * that position.
      */
-    private List<DoorSecondAdapter> adapterList = new ArrayList<>();
+    private Map<Integer, DoorSecondAdapter> adapterList = new HashMap<>();
 
     private DoorSecondAdapter.ChildItemClickListener childItemClickListener;
 
@@ -47,9 +45,6 @@ public class DoorFirstAdapter extends RecyclerAdapter<DoorFirstAdapter.DoorFirst
 
     public DoorFirstAdapter(Context context, List<Door> dataList) {
         super(context, dataList);
-        // Read once here, so the phase-name prefix in each row stays as it was when the adapter
-        // was built.
-        this.user = UserUtil.getUser(context);
     }
 
     public void clearAdapterList() {
@@ -96,13 +91,13 @@ public class DoorFirstAdapter extends RecyclerAdapter<DoorFirstAdapter.DoorFirst
         @Override
         public void bindData(final Integer position) {
             final Door door = dataList.get(position);
-            buildingName.setText(user.getPhasename() + "-" + door.getName());
+            buildingName.setText(UserUtil.getUser(context).getPhasename() + "-" + door.getName());
             // Number of doors in the building, e.g. three children show "3".
             doorQty.setText(door.getData().size() + "");
-            // A new child adapter is made and appended on every bind. It carries the parent
+            // A new child adapter is made and kept on every bind. It carries the parent
             // position so child clicks report both indices.
             adapter = new DoorSecondAdapter(context, door.getData(), position);
-            adapterList.add(adapter);
+            adapterList.put(position, adapter);
             dataRv.setAdapter(adapter);
             dataRv.setItemAnimator(new DefaultItemAnimator());
             dataRv.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));

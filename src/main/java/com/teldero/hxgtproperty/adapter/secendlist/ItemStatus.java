@@ -1,0 +1,35 @@
+package com.teldero.hxgtproperty.adapter.secendlist;
+
+/**
+ * Where a row of a two-level list sits: view type 0 is a group row, 1 one of its child rows.
+ */
+public class ItemStatus {
+
+    private int viewType;
+    private int groupItemIndex;
+    private int subItemIndex;
+
+    public int getViewType() {
+        return viewType;
+    }
+
+    public void setViewType(int viewType) {
+        this.viewType = viewType;
+    }
+
+    public int getGroupItemIndex() {
+        return groupItemIndex;
+    }
+
+    public void setGroupItemIndex(int groupItemIndex) {
+        this.groupItemIndex = groupItemIndex;
+    }
+
+    public int getSubItemIndex() {
+        return subItemIndex;
+    }
+
+    public void setSubItemIndex(int subItemIndex) {
+        this.subItemIndex = subItemIndex;
+    }
+}
