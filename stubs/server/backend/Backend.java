@@ -76,6 +76,7 @@ public class Backend {
         InspectRoutes.register(this);
         NoticeRoutes.register(this, server);
         TaskRoutes.register(this);
+        MonitorRoutes.register(this);
         DoorRoutes.register(this);
     }
 
