@@ -77,6 +77,7 @@ public class Backend {
         NoticeRoutes.register(this, server);
         TaskRoutes.register(this);
         MonitorRoutes.register(this);
+        DoorRoutes.register(this);
     }
 
     public void route(String url, Handler handler) {
