@@ -23,16 +23,27 @@ final class ShellRoutes {
     }
 
     private static JsonObject myTask(Backend b, int icid) {
+        JsonObject inspection = b.state.getAsJsonObject("inspection");
         JsonObject task = new JsonObject();
-        task.addProperty("bx", of(b, "repairs", icid, o -> o.get("state").getAsInt() != 2).size());
-        task.addProperty("ts", of(b, "complaints", icid, o -> o.get("isfeedback").getAsInt() == 0).size());
-        task.addProperty("xj", of(b, "inspections", icid, o -> o.get("status").getAsInt() != 2).size());
-        task.addProperty("xg", of(b, "patrols", icid, o -> o.get("status").getAsInt() != 2).size());
+        task.addProperty("bx", of(b.state.getAsJsonArray("repairs"), "icid", icid, o -> o.get("state").getAsInt() != 2).size());
+        task.addProperty("ts", of(b.state.getAsJsonArray("complaints"), "ICID", icid, o -> !staffReplied(b, o)).size());
+        task.addProperty("xj", of(inspection.getAsJsonArray("inspections"), "ICID", icid, o -> o.get("IsStatus").getAsInt() != 3).size());
+        task.addProperty("xg", of(inspection.getAsJsonArray("patrols"), "ICID", icid, o -> o.get("IsStatus").getAsInt() != 3).size());
         return task;
     }
 
+    private static boolean staffReplied(Backend b, JsonObject complaint) {
+        for (JsonElement e : b.state.getAsJsonArray("feedbacks")) {
+            JsonObject f = e.getAsJsonObject();
+            if (f.get("UserComplaintNumber").equals(complaint.get("Number")) && f.get("UserType").getAsInt() == 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static JsonObject pictures(Backend b, JsonObject p) throws Backend.Refusal {
-        List<JsonObject> ads = of(b, "ads", Backend.intParam(p, "icid"), o -> true);
+        List<JsonObject> ads = of(b.state.getAsJsonArray("ads"), "icid", Backend.intParam(p, "icid"), o -> true);
         int size = Backend.intParam(p, "pagesize", 10);
         int from = (Backend.intParam(p, "pagenum", 1) - 1) * size;
         JsonArray result = new JsonArray();
@@ -55,14 +66,20 @@ final class ShellRoutes {
             throw new Backend.Refusal("无权查看该小区");
         }
         int builds = 0;
-        int rkes = 0;
-        for (JsonObject phase : of(b, "doors", icid, o -> true)) {
+        JsonArray rkeids = new JsonArray();
+        for (JsonObject phase : of(b.state.getAsJsonArray("doors"), "icid", icid, o -> true)) {
             for (JsonElement group : phase.getAsJsonArray("doorlist")) {
                 builds += "build".equals(group.getAsJsonObject().get("type").getAsString()) ? 1 : 0;
-                rkes += group.getAsJsonObject().getAsJsonArray("data").size();
+                for (JsonElement rke : group.getAsJsonObject().getAsJsonArray("data")) {
+                    rkeids.add(rke.getAsJsonObject().get("id"));
+                }
             }
         }
-        List<JsonObject> houses = of(b, "houses", icid, o -> true);
+        int openings = 0;
+        for (JsonElement record : b.state.getAsJsonArray("doorrecords")) {
+            openings += rkeids.contains(record.getAsJsonObject().get("rkeid")) ? 1 : 0;
+        }
+        List<JsonObject> houses = of(b.state.getAsJsonArray("houses"), "icid", icid, o -> true);
         int tenants = 0;
         int cars = 0;
         for (JsonObject house : houses) {
@@ -74,24 +91,23 @@ final class ShellRoutes {
         data.add("ICName", ic.get("icname"));
         data.addProperty("BuildNum", builds);
         data.addProperty("HouseNum", houses.size());
-        data.addProperty("OwnerNum", of(b, "houses", icid, o -> !o.get("owner").getAsString().isEmpty()).size());
+        data.addProperty("OwnerNum", of(b.state.getAsJsonArray("houses"), "icid", icid, o -> !o.get("owner").getAsString().isEmpty()).size());
         data.addProperty("TenantNum", tenants);
         data.addProperty("CarNum", cars);
-        data.addProperty("VideoMonitorNum", of(b, "cameras", icid, o -> true).size());
-        data.addProperty("RkeNum", rkes);
-        data.addProperty("OpenDoorNum", of(b, "records", icid, o -> true).size());
-        data.addProperty("bxNum", of(b, "repairs", icid, o -> true).size());
-        data.addProperty("txNum", of(b, "complaints", icid, o -> true).size());
+        data.addProperty("VideoMonitorNum", of(b.state.getAsJsonArray("cameras"), "icid", icid, o -> true).size());
+        data.addProperty("RkeNum", rkeids.size());
+        data.addProperty("OpenDoorNum", openings);
+        data.addProperty("bxNum", of(b.state.getAsJsonArray("repairs"), "icid", icid, o -> true).size());
+        data.addProperty("txNum", of(b.state.getAsJsonArray("complaints"), "ICID", icid, o -> true).size());
         return data;
     }
 
-    /** The entries of a state list that belong to the community and pass the test; none when the list is absent. */
-    private static List<JsonObject> of(Backend b, String list, int icid, Predicate<JsonObject> test) {
+    /** The entries of a state list that belong to the community (under key) and pass the test. */
+    private static List<JsonObject> of(JsonArray all, String key, int icid, Predicate<JsonObject> test) {
         List<JsonObject> found = new ArrayList<>();
-        JsonArray all = b.state.getAsJsonArray(list);
-        for (JsonElement e : all == null ? new JsonArray() : all) {
+        for (JsonElement e : all) {
             JsonObject o = e.getAsJsonObject();
-            if (o.get("icid").getAsInt() == icid && test.test(o)) {
+            if (o.get(key).getAsInt() == icid && test.test(o)) {
                 found.add(o);
             }
         }

@@ -1,10 +1,12 @@
 package com.teldero.hxgtproperty;
 
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import com.teldero.hxgtproperty.net.HttpRequests;
 
 import java.io.IOException;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.robolectric.util.ReflectionHelpers;
@@ -38,6 +40,8 @@ public final class TestServer {
         }
         // ButterKnife's click debounce is a static flag that a test ending right after a click leaves off.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // FileProvider keeps the roots of its first use: an earlier test's directories here.
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         return server;
     }
 

@@ -5,8 +5,6 @@ import android.content.Context;
 import android.hardware.Camera;
 import android.view.View;
 
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.teldero.hxgtproperty.R;
 import com.teldero.hxgtproperty.TestServer;
 import com.teldero.hxgtproperty.pojo.User;
@@ -31,9 +29,6 @@ public class FaceActivityTest {
     public void aCapturedFaceIsUploadedAndShownOnTheNextVisit() throws Exception {
         TestServer.get();
         Context context = RuntimeEnvironment.getApplication();
-        if (!ImageLoader.getInstance().isInited()) {
-            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(context));
-        }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         User user = new User();
         user.setUserid(7);

@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.teldero.hxgtproperty.R;
 import com.teldero.hxgtproperty.TestServer;
 import com.teldero.hxgtproperty.pojo.User;
@@ -38,9 +36,6 @@ public class HeadActivityTest {
     @Test
     public void aNewAvatarIsUploadedStoredOnTheUserAndReported() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        if (!ImageLoader.getInstance().isInited()) {
-            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(context));
-        }
         String oldIcon = TestServer.get().fileUrl("avatar_7.png");
         User user = new User();
         user.setUserid(7);

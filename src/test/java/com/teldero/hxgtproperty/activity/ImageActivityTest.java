@@ -8,8 +8,6 @@ import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
 
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.teldero.hxgtproperty.R;
 import com.teldero.hxgtproperty.TestServer;
 import com.teldero.hxgtproperty.adapter.ImageAdapter;
@@ -37,9 +35,6 @@ public class ImageActivityTest {
     @Test
     public void showsThePictureAtTheGivenIndexAndCloses() throws IOException {
         Context context = RuntimeEnvironment.getApplication();
-        if (!ImageLoader.getInstance().isInited()) {
-            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(context));
-        }
         ArrayList<String> urls = new ArrayList<>();
         for (int i = 1; i <= 3; i++) {
             ByteArrayOutputStream png = new ByteArrayOutputStream();

@@ -13,8 +13,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.jingchen.pulltorefresh.PullToRefreshLayout;
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.teldero.hxgtproperty.R;
 import com.teldero.hxgtproperty.TestServer;
 import com.teldero.hxgtproperty.db.ICDAO;
@@ -149,9 +147,6 @@ public class MonitorActivityTest {
     @Test
     public void aDaysRecordingsListByHourAndAClipPlays() {
         YSYHelper.setToken("at.test");
-        if (!ImageLoader.getInstance().isInited()) {
-            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(context));
-        }
         Monitor monitor = new Monitor();
         monitor.setDoorname("东门出入口");
         monitor.setSerialnumber("D10110101");

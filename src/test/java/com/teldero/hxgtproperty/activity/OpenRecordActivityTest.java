@@ -12,8 +12,6 @@ import android.widget.TextView;
 
 import com.alralor.dialog.SelectDialog;
 import com.jingchen.pulltorefresh.PullToRefreshLayout;
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.teldero.hxgtproperty.R;
 import com.teldero.hxgtproperty.TestServer;
 import com.teldero.hxgtproperty.pojo.User;
@@ -42,9 +40,6 @@ public class OpenRecordActivityTest {
     public void setUp() {
         TestServer.get();
         context = RuntimeEnvironment.getApplication();
-        if (!ImageLoader.getInstance().isInited()) {
-            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(context));
-        }
         User user = new User();
         user.setUserid(7);
         user.setIcid(1);

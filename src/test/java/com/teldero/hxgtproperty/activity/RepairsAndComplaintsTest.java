@@ -11,8 +11,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonPrimitive;
 import com.jingchen.pulltorefresh.PullToRefreshLayout;
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.teldero.hxgtproperty.R;
 import com.teldero.hxgtproperty.TestServer;
 import com.teldero.hxgtproperty.adapter.MyFragmentPagerAdapter;
@@ -53,9 +51,6 @@ public class RepairsAndComplaintsTest {
     public void setUp() throws Exception {
         TestServer.get();
         context = RuntimeEnvironment.getApplication();
-        if (!ImageLoader.getInstance().isInited()) {
-            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(context));
-        }
         User user = new User();
         user.setUserid(7);
         user.setIcid(1);
