@@ -4,11 +4,14 @@ import android.os.Looper;
 import android.support.v4.content.FileProvider;
 
 import com.teldero.hxgtproperty.net.HttpRequests;
+import com.teldero.hxgtproperty.pojo.User;
+import com.teldero.hxgtproperty.util.UserUtil;
 
 import java.io.IOException;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -43,6 +46,17 @@ public final class TestServer {
         // FileProvider keeps the roots of its first use: an earlier test's directories here.
         ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         return server;
+    }
+
+    /** Stores the seeded staff account (user 7) as the signed-in user of a community and phase. */
+    public static User signIn(int icid, int phaseid) {
+        User user = new User();
+        user.setUserid(7);
+        user.setPhone("13800000000");
+        user.setIcid(icid);
+        user.setPhaseid(phaseid);
+        UserUtil.saveUser(RuntimeEnvironment.getApplication(), user);
+        return user;
     }
 
     /** Runs the main looper until done answers true: answers arrive on the io thread, then the main one. */

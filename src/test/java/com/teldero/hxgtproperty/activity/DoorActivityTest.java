@@ -39,11 +39,7 @@ public class DoorActivityTest {
     public void setUp() {
         TestServer.get();
         context = RuntimeEnvironment.getApplication();
-        User user = new User();
-        user.setUserid(7);
-        user.setPhone("13800000000");
-        user.setIcid(1);
-        user.setPhaseid(11);
+        User user = TestServer.signIn(1, 11);
         user.setPhasename("一期");
         UserUtil.saveUser(context, user);
     }

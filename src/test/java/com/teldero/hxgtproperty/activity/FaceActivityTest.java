@@ -7,8 +7,6 @@ import android.view.View;
 
 import com.teldero.hxgtproperty.R;
 import com.teldero.hxgtproperty.TestServer;
-import com.teldero.hxgtproperty.pojo.User;
-import com.teldero.hxgtproperty.util.UserUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,10 +28,7 @@ public class FaceActivityTest {
         TestServer.get();
         Context context = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        User user = new User();
-        user.setUserid(7);
-        user.setIcid(2);
-        UserUtil.saveUser(context, user);
+        TestServer.signIn(2, 0);
         FaceActivity capture = Robolectric.buildActivity(FaceActivity.class).setup().get();
         TestServer.await(() -> ReflectionHelpers.getField(capture, "mCamera") != null);
 

@@ -17,9 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,12 +34,9 @@ public class HeadActivityTest {
     public void aNewAvatarIsUploadedStoredOnTheUserAndReported() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         String oldIcon = TestServer.get().fileUrl("avatar_7.png");
-        User user = new User();
-        user.setUserid(7);
-        user.setPhone("13800000000");
+        User user = TestServer.signIn(0, 0);
         user.setIcon(oldIcon);
         UserUtil.saveUser(context, user);
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         PersonActivity person = Robolectric.buildActivity(PersonActivity.class).setup().get();
         assertEquals(context.getString(R.string.mine_name_hint), ((TextView) person.findViewById(R.id.person_name)).getText().toString());
         assertEquals("13800000000", ((TextView) person.findViewById(R.id.person_phone)).getText().toString());

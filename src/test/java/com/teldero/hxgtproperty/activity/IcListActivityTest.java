@@ -34,11 +34,7 @@ public class IcListActivityTest {
     public void setUp() {
         TestServer.get();
         context = RuntimeEnvironment.getApplication();
-        User user = new User();
-        user.setUserid(7);
-        user.setIcid(1);
-        user.setPhaseid(12);
-        UserUtil.saveUser(context, user);
+        TestServer.signIn(1, 12);
     }
 
     /** Opens the list and waits for the two communities; returns their rows. */

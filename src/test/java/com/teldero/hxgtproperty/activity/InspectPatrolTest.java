@@ -23,9 +23,7 @@ import com.teldero.hxgtproperty.R;
 import com.teldero.hxgtproperty.TestServer;
 import com.teldero.hxgtproperty.pojo.Inspect;
 import com.teldero.hxgtproperty.pojo.InspectNode;
-import com.teldero.hxgtproperty.pojo.User;
 import com.teldero.hxgtproperty.util.LocationHelper;
-import com.teldero.hxgtproperty.util.UserUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,10 +62,7 @@ public class InspectPatrolTest {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        User user = new User();
-        user.setUserid(7);
-        user.setIcid(1);
-        UserUtil.saveUser(app, user);
+        TestServer.signIn(1, 0);
         LocationHelper.init(app);
     }
 

@@ -45,12 +45,8 @@ public class MainActivityTest {
     public void setUp() {
         TestServer.get();
         context = RuntimeEnvironment.getApplication();
-        User user = new User();
-        user.setUserid(7);
-        user.setPhone("13800000000");
-        user.setIcid(2);
+        User user = TestServer.signIn(2, 21);
         user.setIcname("锦江苑");
-        user.setPhaseid(21);
         user.setPhasename("一期");
         UserUtil.saveUser(context, user);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();

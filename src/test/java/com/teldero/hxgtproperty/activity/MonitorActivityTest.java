@@ -58,11 +58,8 @@ public class MonitorActivityTest {
     }
 
     private MonitorListActivity openList(int rows) {
-        User user = new User();
-        user.setUserid(7);
-        user.setIcid(1);
+        User user = TestServer.signIn(1, 11);
         user.setIcname("翠湖花园");
-        user.setPhaseid(11);
         UserUtil.saveUser(context, user);
         MonitorListActivity activity = Robolectric.buildActivity(MonitorListActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.mRecyclerView);

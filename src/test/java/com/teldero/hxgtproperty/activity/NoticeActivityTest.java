@@ -14,8 +14,6 @@ import com.google.gson.JsonObject;
 import com.jingchen.pulltorefresh.PullToRefreshLayout;
 import com.teldero.hxgtproperty.R;
 import com.teldero.hxgtproperty.TestServer;
-import com.teldero.hxgtproperty.pojo.User;
-import com.teldero.hxgtproperty.util.UserUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,10 +38,7 @@ public class NoticeActivityTest {
     }
 
     private PullToRefreshLayout open(int icid, int categoryid) {
-        User user = new User();
-        user.setUserid(7);
-        user.setIcid(icid);
-        UserUtil.saveUser(context, user);
+        TestServer.signIn(icid, 0);
         Intent intent = new Intent(context, NoticeActivity.class).putExtra("categoryid", categoryid);
         return Robolectric.buildActivity(NoticeActivity.class, intent).setup().get().findViewById(R.id.refresh_list);
     }

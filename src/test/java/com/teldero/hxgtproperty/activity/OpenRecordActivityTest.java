@@ -14,8 +14,6 @@ import com.alralor.dialog.SelectDialog;
 import com.jingchen.pulltorefresh.PullToRefreshLayout;
 import com.teldero.hxgtproperty.R;
 import com.teldero.hxgtproperty.TestServer;
-import com.teldero.hxgtproperty.pojo.User;
-import com.teldero.hxgtproperty.util.UserUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,11 +38,7 @@ public class OpenRecordActivityTest {
     public void setUp() {
         TestServer.get();
         context = RuntimeEnvironment.getApplication();
-        User user = new User();
-        user.setUserid(7);
-        user.setIcid(1);
-        user.setPhaseid(11);
-        UserUtil.saveUser(context, user);
+        TestServer.signIn(1, 11);
         activity = Robolectric.buildActivity(OpenRecordActivity.class).setup().get();
         list = (RecyclerView) ((PullToRefreshLayout) activity.findViewById(R.id.refresh_list)).getPullableView();
         TestServer.await(() -> list.getChildCount() > 2);

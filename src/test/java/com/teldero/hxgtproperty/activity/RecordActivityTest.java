@@ -1,6 +1,5 @@
 package com.teldero.hxgtproperty.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -10,8 +9,6 @@ import android.widget.TextView;
 import com.jingchen.pulltorefresh.PullToRefreshLayout;
 import com.teldero.hxgtproperty.R;
 import com.teldero.hxgtproperty.TestServer;
-import com.teldero.hxgtproperty.pojo.User;
-import com.teldero.hxgtproperty.util.UserUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,19 +29,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class RecordActivityTest {
 
-    private Context context;
     private RecordActivity activity;
     private RecyclerView list;
 
     @Before
     public void setUp() {
         TestServer.get();
-        context = RuntimeEnvironment.getApplication();
-        User user = new User();
-        user.setUserid(7);
-        user.setPhone("13800000000");
-        user.setIcid(1);
-        UserUtil.saveUser(context, user);
+        TestServer.signIn(1, 0);
         activity = Robolectric.buildActivity(RecordActivity.class).setup().get();
         list = (RecyclerView) ((PullToRefreshLayout) activity.findViewById(R.id.refresh_list)).getPullableView();
         TestServer.await(() -> list.getChildCount() > 1);

@@ -17,8 +17,6 @@ import com.teldero.hxgtproperty.adapter.MyFragmentPagerAdapter;
 import com.teldero.hxgtproperty.pojo.Complain;
 import com.teldero.hxgtproperty.pojo.Repair;
 import com.teldero.hxgtproperty.pojo.TaskStatus;
-import com.teldero.hxgtproperty.pojo.User;
-import com.teldero.hxgtproperty.util.UserUtil;
 
 
 import org.junit.Before;
@@ -51,10 +49,7 @@ public class RepairsAndComplaintsTest {
     public void setUp() throws Exception {
         TestServer.get();
         context = RuntimeEnvironment.getApplication();
-        User user = new User();
-        user.setUserid(7);
-        user.setIcid(1);
-        UserUtil.saveUser(context, user);
+        TestServer.signIn(1, 0);
     }
 
     /** The lists load 500 ms after they are asked to: let the clock run while waiting. */

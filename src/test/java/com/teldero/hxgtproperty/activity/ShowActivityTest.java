@@ -7,8 +7,6 @@ import android.widget.TextView;
 
 import com.teldero.hxgtproperty.R;
 import com.teldero.hxgtproperty.TestServer;
-import com.teldero.hxgtproperty.pojo.User;
-import com.teldero.hxgtproperty.util.UserUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,9 +25,7 @@ public class ShowActivityTest {
     public void aStatisticsFlagLoadsThePageOfTheUsersCommunity() {
         TestServer.get();
         Context context = RuntimeEnvironment.getApplication();
-        User user = new User();
-        user.setIcid(2);
-        UserUtil.saveUser(context, user);
+        TestServer.signIn(2, 0);
         Intent intent = new Intent(context, ShowActivity.class).putExtra("flag", "yzsj");
         ShowActivity activity = Robolectric.buildActivity(ShowActivity.class, intent).setup().get();
 

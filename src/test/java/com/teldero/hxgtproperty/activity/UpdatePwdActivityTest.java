@@ -8,10 +8,8 @@ import com.teldero.hxgtproperty.R;
 import com.teldero.hxgtproperty.TestServer;
 import com.teldero.hxgtproperty.net.HttpRequests;
 import com.teldero.hxgtproperty.net.SimpleObserver;
-import com.teldero.hxgtproperty.pojo.User;
 import com.teldero.hxgtproperty.pojo.UserBean;
 import com.teldero.hxgtproperty.util.PreferUtil;
-import com.teldero.hxgtproperty.util.UserUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,10 +40,7 @@ public class UpdatePwdActivityTest {
     public void setUp() {
         TestServer.get();
         context = RuntimeEnvironment.getApplication();
-        User user = new User();
-        user.setUserid(7);
-        user.setPhone("13800000000");
-        UserUtil.saveUser(context, user);
+        TestServer.signIn(0, 0);
         activity = Robolectric.buildActivity(UpdatePwdActivity.class).setup().get();
     }
 

@@ -7,10 +7,8 @@ import android.view.ViewGroup;
 
 import com.teldero.hxgtproperty.R;
 import com.teldero.hxgtproperty.TestServer;
-import com.teldero.hxgtproperty.pojo.User;
 import com.teldero.hxgtproperty.util.CommUtil;
 import com.teldero.hxgtproperty.util.PreferUtil;
-import com.teldero.hxgtproperty.util.UserUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,7 +53,7 @@ public class WelcomeActivityTest {
     @Test
     public void aSeenVersionAndAStoredUserGoStraightToMain() {
         PreferUtil.save(context, "versionCode", String.valueOf(CommUtil.getAPPVersionCode(context)));
-        UserUtil.saveUser(context, new User());
+        TestServer.signIn(0, 0);
         WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         assertEquals(0, ((ViewGroup) activity.findViewById(R.id.guide_group)).getChildCount());
         assertEquals(MainActivity.class.getName(), nextScreen(activity));
