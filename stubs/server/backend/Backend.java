@@ -200,6 +200,21 @@ public class Backend {
         return strParam(p, key).trim().isEmpty() ? def : intParam(p, key);
     }
 
+    /** One page (pagenum from 1, pagesize, default 10) of found as {total_page, total_pagesum, key: [...]}. */
+    public static JsonObject page(List<? extends JsonElement> found, JsonObject p, String key) throws Refusal {
+        int size = Math.max(1, intParam(p, "pagesize", 10));
+        int from = (Math.max(1, intParam(p, "pagenum", 1)) - 1) * size;
+        JsonArray items = new JsonArray();
+        for (int i = from; i < Math.min(from + size, found.size()); i++) {
+            items.add(found.get(i));
+        }
+        JsonObject bean = new JsonObject();
+        bean.addProperty("total_page", (found.size() + size - 1) / size);
+        bean.addProperty("total_pagesum", found.size());
+        bean.add(key, items);
+        return bean;
+    }
+
     public static double dblParam(JsonObject p, String key) throws Refusal {
         try {
             return Double.parseDouble(strParam(p, key).trim());

@@ -82,15 +82,7 @@ public class DoorRoutes {
             }
         }
         found.sort(Comparator.comparing((JsonObject r) -> r.get("doortime").getAsString()).reversed());
-        int size = Math.max(1, intParam(p, "pagesize", 10));
-        int page = Math.max(1, intParam(p, "pagenum", 1));
-        JsonArray list = new JsonArray();
-        found.stream().skip((long) (page - 1) * size).limit(size).forEach(list::add);
-        JsonObject bean = new JsonObject();
-        bean.addProperty("total_page", (found.size() + size - 1) / size);
-        bean.addProperty("total_pagesum", found.size());
-        bean.add("list", list);
-        return bean;
+        return Backend.page(found, p, "list");
     }
 
     /** The record as the app reads it: names of its door, community and phase, type name, URLs. */

@@ -11,6 +11,7 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -26,7 +27,7 @@ public final class InspectRoutes {
     public static void register(Backend b) {
         for (String[] kind : new String[][]{{"pd/Inspection/", "inspections"}, {"pd/patrol/", "patrols"}}) {
             String list = kind[1];
-            b.route(kind[0] + "taskinfopagelist", (p, f) -> page(b, list, p));
+            b.route(kind[0] + "taskinfopagelist", (p, f) -> list(b, list, p));
             b.route(kind[0] + "taskdetail", (p, f) -> {
                 JsonObject bean = new JsonObject();
                 bean.add("result", answer(b, task(b, list, strParam(p, "tasknumber"))));
@@ -40,13 +41,11 @@ public final class InspectRoutes {
         return b.state.getAsJsonObject("inspection");
     }
 
-    private static JsonObject page(Backend b, String list, JsonObject p) throws Backend.Refusal {
+    private static JsonObject list(Backend b, String list, JsonObject p) throws Backend.Refusal {
         int pduserid = intParam(p, "pduserid", 0);
         int icid = intParam(p, "icid");
         int status = intParam(p, "isstatus");
-        int pagenum = Math.max(1, intParam(p, "pagenum", 1));
-        int pagesize = Math.max(1, intParam(p, "pagesize", 10));
-        JsonArray found = new JsonArray();
+        List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : data(b).getAsJsonArray(list)) {
             JsonObject t = e.getAsJsonObject();
             if (t.get("ICID").getAsInt() == icid && t.get("IsStatus").getAsInt() == status
@@ -54,15 +53,7 @@ public final class InspectRoutes {
                 found.add(answer(b, t));
             }
         }
-        JsonArray result = new JsonArray();
-        for (int i = (pagenum - 1) * pagesize; i < Math.min(found.size(), pagenum * pagesize); i++) {
-            result.add(found.get(i));
-        }
-        JsonObject bean = new JsonObject();
-        bean.addProperty("total_page", (found.size() + pagesize - 1) / pagesize);
-        bean.addProperty("total_pagesum", found.size());
-        bean.add("result", result);
-        return bean;
+        return Backend.page(found, p, "result");
     }
 
     private static Object report(Backend b, String list, JsonObject p, List<Backend.Upload> files) throws Backend.Refusal {

@@ -2,7 +2,6 @@
 // over state "notices"; each notice's page is an HTML file the server serves.
 package backend;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -34,11 +33,6 @@ public final class NoticeRoutes {
     private static Object list(Backend b, JsonObject p) throws Backend.Refusal {
         int icid = Backend.intParam(p, "icid");
         int categoryid = Backend.intParam(p, "categoryid");
-        int pagenum = Backend.intParam(p, "pagenum", 1);
-        int pagesize = Backend.intParam(p, "pagesize", 10);
-        if (pagenum < 1 || pagesize < 1) {
-            throw new Backend.Refusal("参数错误: pagenum/pagesize");
-        }
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : b.state.getAsJsonArray("notices")) {
             JsonObject n = e.getAsJsonObject();
@@ -47,9 +41,8 @@ public final class NoticeRoutes {
             }
         }
         found.sort((x, y) -> y.get("createtime").getAsString().compareTo(x.get("createtime").getAsString()));
-        JsonArray articlelist = new JsonArray();
-        for (int i = (pagenum - 1) * pagesize; i < Math.min(found.size(), pagenum * pagesize); i++) {
-            JsonObject n = found.get(i);
+        List<JsonObject> articlelist = new ArrayList<>();
+        for (JsonObject n : found) {
             JsonObject a = new JsonObject();
             a.add("atricid", n.get("atricid"));
             a.add("title", n.get("title"));
@@ -57,10 +50,6 @@ public final class NoticeRoutes {
             a.addProperty("filepath", b.url(page(n)));
             articlelist.add(a);
         }
-        JsonObject bean = new JsonObject();
-        bean.addProperty("total_page", (found.size() + pagesize - 1) / pagesize);
-        bean.addProperty("total_pagesum", found.size());
-        bean.add("articlelist", articlelist);
-        return bean;
+        return Backend.page(articlelist, p, "articlelist");
     }
 }

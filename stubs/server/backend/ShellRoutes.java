@@ -44,19 +44,13 @@ final class ShellRoutes {
 
     private static JsonObject pictures(Backend b, JsonObject p) throws Backend.Refusal {
         List<JsonObject> ads = of(b.state.getAsJsonArray("ads"), "icid", Backend.intParam(p, "icid"), o -> true);
-        int size = Backend.intParam(p, "pagesize", 10);
-        int from = (Backend.intParam(p, "pagenum", 1) - 1) * size;
-        JsonArray result = new JsonArray();
-        for (int i = Math.max(from, 0); i < Math.min(from + size, ads.size()); i++) {
-            JsonObject ad = new JsonObject();
-            ad.addProperty("picurl", b.url(ads.get(i).get("picurl").getAsString()));
-            result.add(ad);
+        List<JsonObject> result = new ArrayList<>();
+        for (JsonObject ad : ads) {
+            JsonObject shown = new JsonObject();
+            shown.addProperty("picurl", b.url(ad.get("picurl").getAsString()));
+            result.add(shown);
         }
-        JsonObject bean = new JsonObject();
-        bean.addProperty("total_page", (ads.size() + size - 1) / size);
-        bean.addProperty("total_pagesum", ads.size());
-        bean.add("result", result);
-        return bean;
+        return Backend.page(result, p, "result");
     }
 
     private static JsonObject managerData(Backend b, JsonObject p) throws Backend.Refusal {

@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 import static backend.Backend.intParam;
+import static backend.Backend.page;
 import static backend.Backend.strParam;
 
 public class TaskRoutes {
@@ -178,20 +179,6 @@ public class TaskRoutes {
             }
         }
         return false;
-    }
-
-    private static JsonObject page(List<JsonObject> all, JsonObject p, String key) throws Backend.Refusal {
-        int size = intParam(p, "pagesize", 10);
-        int from = (intParam(p, "pagenum", 1) - 1) * size;
-        JsonArray items = new JsonArray();
-        for (int i = Math.max(from, 0); i < Math.min(from + size, all.size()); i++) {
-            items.add(all.get(i));
-        }
-        JsonObject bean = new JsonObject();
-        bean.addProperty("total_page", (all.size() + size - 1) / size);
-        bean.addProperty("total_pagesum", all.size());
-        bean.add(key, items);
-        return bean;
     }
 
     private static JsonObject copy(JsonObject from) {
