@@ -44,7 +44,7 @@ public class DoorActivityTest {
         UserUtil.saveUser(context, user);
     }
 
-    /** Opens the keys, expands building 1栋 and taps its door at index. */
+    /** Opens the keys, expands building 1栋, checks that its idle door at index shows its name and taps it. */
     private void tapDoor(int index) {
         DoorActivity activity = Robolectric.buildActivity(DoorActivity.class).setup().get();
         RecyclerView buildings = activity.findViewById(R.id.door_rv);
@@ -55,6 +55,9 @@ public class DoorActivityTest {
         building.performClick();
         RecyclerView doors = building.findViewById(R.id.data_rv);
         TestServer.await(() -> doors.getChildCount() == 2);
+        TextView name = doors.getChildAt(index).findViewById(R.id.door_name);
+        assertEquals((index + 1) + "单元门", name.getText().toString());
+        assertTrue(name.getWidth() > 0);
         doors.getChildAt(index).performClick();
     }
 
