@@ -88,6 +88,10 @@ public class HttpRequests {
     private String plattokenparas;
 
     private HttpRequests() {
+        createService();
+    }
+
+    private void createService() {
         httpService = null;
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(BASE_URL) //服务器地址
@@ -104,6 +108,7 @@ public class HttpRequests {
 
     public static void setBaseUrl(String baseUrl) {
         BASE_URL = baseUrl;
+        getInstance().createService();
     }
 
     /**

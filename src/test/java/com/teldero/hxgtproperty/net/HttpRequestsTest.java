@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
+import backend.BackendServer;
 import io.reactivex.functions.Consumer;
 
 import static org.junit.Assert.assertEquals;
@@ -80,6 +81,19 @@ public class HttpRequestsTest {
     public void wrongPasswordFailsWithTheServersMessage() {
         Throwable e = (Throwable) login("654321");
         assertEquals("用户名或密码错误", e.getMessage());
+    }
+
+    @Test
+    public void aNewBaseUrlTakesTheNextRequest() throws Exception {
+        BackendServer other = new BackendServer(HttpRequests.KEY);
+        other.backend().user(7).addProperty("pwd", "654321");
+        HttpRequests.setBaseUrl(other.start());
+        try {
+            assertEquals(7, ((UserBean) login("654321")).getUserid());
+        } finally {
+            HttpRequests.setBaseUrl(TestServer.get().baseUrl());
+            other.stop();
+        }
     }
 
     @Test
