@@ -270,7 +270,7 @@ public class DoorActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                 d.dispose();
                 return;
             }
-            if (doorList.size() <= position) {
+            if (doorList.size() <= position || doorList.get(position).getData().size() <= childPosition) {
                 d.dispose();
                 return;
             }

@@ -26,8 +26,8 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import io.reactivex.Observer;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -65,8 +65,9 @@ public class FaceActivity extends FaceLivenessActivity {
                             if (!imageFile.getParentFile().exists()) imageFile.getParentFile().mkdirs();
                             FileOutputStream fos = new FileOutputStream(imageFile);
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                            fos.close();
                             createFace(user, imageFile);
-                        } catch (FileNotFoundException e) {
+                        } catch (IOException e) {
                             e.printStackTrace();
                         }
                     }

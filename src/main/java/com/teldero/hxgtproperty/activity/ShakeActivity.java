@@ -149,6 +149,7 @@ public class ShakeActivity extends BaseActivity {
       try {
         shakeRipple.start();
         if (!lockshake) {
+          lockshake = true;
           playerUtil.play(0);
         }
         if (shakeResult.getVisibility() == View.VISIBLE) {

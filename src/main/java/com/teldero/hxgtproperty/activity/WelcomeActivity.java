@@ -21,6 +21,7 @@ import com.teldero.hxgtproperty.util.PreferUtil;
 import com.teldero.hxgtproperty.util.UserUtil;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -39,6 +40,7 @@ public class WelcomeActivity extends BaseActivity {
     LinearLayout guideGroup;
     private static final String VERSIONCODE = "versionCode";
     Unbinder unbinder;
+    private Disposable timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -100,7 +102,7 @@ public class WelcomeActivity extends BaseActivity {
      * otherwise. It finishes this screen so Back does not return to it.
      */
     private void toLoginOrMain() {
-        Observable.timer(1, TimeUnit.SECONDS)
+        timer = Observable.timer(1, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
@@ -156,6 +158,7 @@ public class WelcomeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) timer.dispose();
         unbinder.unbind();
     }
 }
