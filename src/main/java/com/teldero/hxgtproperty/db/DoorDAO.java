@@ -31,6 +31,7 @@ public class DoorDAO {
         while (cursor.moveToNext()) {
             doors.add(mapperToDoorKey(cursor));
         }
+        cursor.close();
         return doors;
     }
 
@@ -41,6 +42,7 @@ public class DoorDAO {
         while (cursor.moveToNext()) {
             doors.add(mapperToDoorKey(cursor));
         }
+        cursor.close();
         return doors;
     }
 
@@ -51,6 +53,7 @@ public class DoorDAO {
         while (cursor.moveToNext()) {
             doors.add(mapperToDoorKey(cursor));
         }
+        cursor.close();
         return doors;
     }
 
@@ -66,6 +69,7 @@ public class DoorDAO {
             door = new Door();
             door = mapperToDoorKey(cursor);
         }
+        cursor.close();
         return door;
     }
 
@@ -81,6 +85,7 @@ public class DoorDAO {
         while (cursor.moveToNext()) {
             doorList.add(mapperToDoor(cursor));
         }
+        cursor.close();
         for (Door door : doorList) {
             List<Door> data = findDoorkeysByBuildingId(door.getId());
             door.setData(data);
@@ -95,6 +100,7 @@ public class DoorDAO {
         while (cursor.moveToNext()) {
             doorList.add(mapperToDoor(cursor));
         }
+        cursor.close();
         for (Door door : doorList) {
             List<Door> data = findDoorkeysByBuildingId(door.getId());
             door.setData(data);
@@ -113,6 +119,7 @@ public class DoorDAO {
         while (cursor.moveToNext()) {
             doorList.add(mapperToDoor(cursor));
         }
+        cursor.close();
         for (Door door : doorList) {
             List<Door> data = findDoorkeysByBuildingIdAndKey(door.getId(),key);
             door.setData(data);
@@ -127,6 +134,7 @@ public class DoorDAO {
         while (cursor.moveToNext()) {
             doorList.add(mapperToDoorKey(cursor));
         }
+        cursor.close();
         return doorList;
     }
 

@@ -71,6 +71,7 @@ public class ICDAO {
         while (cursor.moveToNext()) {
             icList.add(mapperToIC(cursor));
         }
+        cursor.close();
         return icList;
     }
 
@@ -81,6 +82,7 @@ public class ICDAO {
         while (cursor.moveToNext()) {
             phaseList.add(mapperToPhase(cursor));
         }
+        cursor.close();
         return phaseList;
     }
 
@@ -111,6 +113,7 @@ public class ICDAO {
             ic.setIcname(cursor.getString(cursor.getColumnIndex("_ic_name")));
             ic.setIcid(icId);
         }
+        cursor.close();
         return ic;
     }
 
@@ -123,6 +126,7 @@ public class ICDAO {
             phase.setPhasename(cursor.getString(cursor.getColumnIndex("_phase_name")));
             phase.setPhaseid(phaseId);
         }
+        cursor.close();
         return phase;
     }
 
@@ -136,6 +140,7 @@ public class ICDAO {
         while (cursor.moveToNext()) {
             phaseList.add(mapperToPhase(cursor));
         }
+        cursor.close();
         return phaseList;
     }
 
@@ -150,6 +155,7 @@ public class ICDAO {
         if (cursor.moveToFirst()) {
             ic = mapperToIC(cursor);
         }
+        cursor.close();
         return ic;
     }
 
@@ -163,6 +169,7 @@ public class ICDAO {
         if (cursor.moveToFirst()) {
             phase = mapperToPhase(cursor);
         }
+        cursor.close();
         return phase;
     }
 }

@@ -34,7 +34,7 @@ public class Downloader {
 
     private int fileSize = 0;//文件大小
     private int fileComplete = 0;//已完成的文件
-    private int state = INIT;
+    private volatile int state = INIT;
 
 
     public Downloader(Builder builder) {
@@ -131,6 +131,8 @@ public class Downloader {
         } else {
             //不是第一次
             infos = dao.getInfos(urlstr);
+            fileComplete = 0;
+            fileSize = 0;
             for (DownloadInfo info : infos) {
                 fileComplete += info.getCompeleteSize();
                 fileSize += info.getEndPos() - info.getStartPos() + 1;

@@ -286,7 +286,7 @@ public class HttpRequests {
                         if (!result.isStatus()) {
                             throw new ApiException(result.getMsg());
                         }
-                        return result.getData();
+                        return result.getData() != null ? result.getData() : true;
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -595,7 +595,7 @@ public class HttpRequests {
                         if (!result.isStatus()) {
                             throw new ApiException(result.getMsg());
                         }
-                        return result.getData();
+                        return result.getData() != null ? result.getData() : true;
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -622,7 +622,7 @@ public class HttpRequests {
                         if (authorizeBean == null) {
                             throw new ApiException(SERVER_ERROR);
                         }
-                        return authorizeBean.getResult();
+                        return authorizeBean.getResult() != null ? authorizeBean.getResult() : new ArrayList<>();
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -645,7 +645,7 @@ public class HttpRequests {
                         if (!result.isStatus()) {
                             throw new ApiException(result.getMsg());
                         }
-                        return result.getData();
+                        return result.getData() != null ? result.getData() : true;
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -1130,7 +1130,7 @@ public class HttpRequests {
                         if (repairBean == null) {
                             throw new ApiException(SERVER_ERROR);
                         }
-                        return repairBean.getResult();
+                        return repairBean.getResult() != null ? repairBean.getResult() : new ArrayList<>();
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -1251,7 +1251,7 @@ public class HttpRequests {
                         if (!result.isStatus()) {
                             throw new ApiException(result.getMsg());
                         }
-                        return result.getData();
+                        return result.getData() != null ? result.getData() : true;
                     }
                 })
                 .subscribeOn(Schedulers.io())

@@ -3,9 +3,12 @@ package com.teldero.hxgtproperty.net;
 import android.content.Context;
 
 import com.teldero.hxgtproperty.TestServer;
+import com.sun.net.httpserver.HttpServer;
 import com.teldero.hxgtproperty.db.DoorDAO;
+import com.teldero.hxgtproperty.pojo.Authorize;
 import com.teldero.hxgtproperty.pojo.Door;
 import com.teldero.hxgtproperty.pojo.DoorBean;
+import com.teldero.hxgtproperty.pojo.RepairType;
 import com.teldero.hxgtproperty.pojo.UserBean;
 
 import org.junit.Before;
@@ -14,6 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -114,5 +121,51 @@ public class HttpRequestsTest {
         assertNotNull(key);
         assertEquals(5, key.getDoorkey().getRketype());
         assertTrue(doorDAO.findDoorsByPhaseId(11).isEmpty());
+    }
+
+    /** Runs calls against a server that gives every request the answer body. */
+    private void answeredWith(String body, Runnable calls) throws IOException {
+        HttpServer bare = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        bare.createContext("/", exchange -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        bare.start();
+        HttpRequests.setBaseUrl("http://127.0.0.1:" + bare.getAddress().getPort() + "/");
+        try {
+            calls.run();
+        } finally {
+            HttpRequests.setBaseUrl(TestServer.get().baseUrl());
+            bare.stop(0);
+        }
+    }
+
+    private Object awaitNext() {
+        Object next = await();
+        answer.set(null);
+        return next;
+    }
+
+    @Test
+    public void successesWithoutDataOrListSucceed() throws IOException {
+        Map<String, Object> params = new HashMap<>();
+        answeredWith("{\"status\":true,\"msg\":\"成功\"}", () -> {
+            requests.register(params, observer());
+            assertEquals(true, awaitNext());
+            requests.createAuthorize(params, observer());
+            assertEquals(true, awaitNext());
+            requests.deleteAuthorize(params, observer());
+            assertEquals(true, awaitNext());
+            requests.createPolice(params, new HashMap<>(), observer());
+            assertEquals(true, awaitNext());
+        });
+        answeredWith("{\"status\":true,\"msg\":\"成功\",\"data\":{}}", () -> {
+            requests.findAuthorizeList(params, this.<List<Authorize>>observer());
+            assertEquals(Collections.emptyList(), awaitNext());
+            requests.findRepairTypeList(params, this.<List<RepairType>>observer());
+            assertEquals(Collections.emptyList(), awaitNext());
+        });
     }
 }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.teldero.hxgtproperty.R;
 import com.teldero.hxgtproperty.TestServer;
+import com.teldero.hxgtproperty.net.Downloader;
 import com.teldero.hxgtproperty.net.HttpRequests;
 import com.teldero.hxgtproperty.net.SimpleObserver;
 import com.teldero.hxgtproperty.pojo.VersionBean;
@@ -15,11 +16,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Random;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -78,5 +81,45 @@ public class AppUpdateDialogTest {
         TextView text = (TextView) dialog.findViewById(R.id.dialog_progress_text);
         TestServer.await(() -> text.getText().toString().equals(activity.getString(R.string.update_app_error)));
         assertTrue(shadowOf(dialog).isCancelable());
+    }
+
+    @Test
+    public void aPausedDownloadResumesToItsEnd() throws Exception {
+        byte[] bytes = new byte[100 * 1024];
+        new Random(1).nextBytes(bytes);
+        String url = TestServer.get().registerFile("resume.bin", bytes);
+        File local = new File(RuntimeEnvironment.getApplication().getCacheDir(), "resume.bin");
+        AtomicReference<Thread> pausedIn = new AtomicReference<>();
+        AtomicReference<Boolean> ended = new AtomicReference<>(false);
+        AtomicReference<Downloader> downloader = new AtomicReference<>();
+        downloader.set(new Downloader.Builder(RuntimeEnvironment.getApplication()).remoteUrl(url)
+                .localUrl(local.getPath()).threadCount(1).callback(new Downloader.OnDownload() {
+                    @Override
+                    public void onStart(int filesize, int complete, int mid) {
+                    }
+
+                    @Override
+                    public void onProgress(int fileCompete, int mid) {
+                        if (pausedIn.compareAndSet(null, Thread.currentThread())) {
+                            downloader.get().pause();
+                        }
+                    }
+
+                    @Override
+                    public void onEnd(int mid) {
+                        ended.set(true);
+                    }
+
+                    @Override
+                    public void onError(int mid) {
+                    }
+                }).build());
+        downloader.get().download();
+        TestServer.await(() -> pausedIn.get() != null);
+        pausedIn.get().join();
+
+        downloader.get().download();
+        TestServer.await(ended::get);
+        assertArrayEquals(bytes, Files.readAllBytes(local.toPath()));
     }
 }
