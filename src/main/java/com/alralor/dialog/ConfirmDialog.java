@@ -22,7 +22,7 @@ public class ConfirmDialog extends AlertDialog{
     private Builder builder;
     /**
      * onCreate reads every setting from this builder, so it has to be set before the dialog is
-     * first shown.
+     * first shown. A dialog made without one shows the layout's own texts.
      */
     public ConfirmDialog(Builder builder) {
         this(builder.context);
@@ -45,11 +45,15 @@ public class ConfirmDialog extends AlertDialog{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_confirm);
-
+        if (this.builder == null) {
+            this.builder = new Builder(getContext());
+        }
 
         confirmTitle = (TextView) findViewById(R.id.confirm_title);
-        // The title has no fallback, so the builder must be given a string resource id for it.
-        confirmTitle.setText(this.builder.titleId);
+        // Zero means unset, and the title keeps the layout's own (empty) text.
+        if(this.builder.titleId>0){
+            confirmTitle.setText(this.builder.titleId);
+        }
 
         confirmLeft = (Button) findViewById(R.id.confirm_left);
         // Zero means unset, and the button keeps the layout's own text. Only positive ids replace

@@ -17,8 +17,8 @@ public class MediaDialog extends AlertDialog {
     private SelectCallback selectCallback;
 
     /**
-     * The click handlers call selectCallback without a null check, so a callback must be given
-     * here.
+     * The callback told which of camera or album was tapped. Without one a tap only closes the
+     * dialog.
      */
     public MediaDialog(@NonNull Context context, SelectCallback selectCallback) {
         super(context, R.style.dialog_default_theme);
@@ -43,7 +43,9 @@ public class MediaDialog extends AlertDialog {
             @Override
             public void onClick(View v) {
                 dismiss();
-                selectCallback.onCamera();
+                if (selectCallback != null) {
+                    selectCallback.onCamera();
+                }
             }
         });
         LinearLayout dialogAlbum = (LinearLayout) findViewById(R.id.dialog_album);
@@ -51,7 +53,9 @@ public class MediaDialog extends AlertDialog {
             @Override
             public void onClick(View v) {
                 dismiss();
-                selectCallback.onAlbum();
+                if (selectCallback != null) {
+                    selectCallback.onAlbum();
+                }
             }
         });
         setCancelable(true);

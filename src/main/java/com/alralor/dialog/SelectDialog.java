@@ -68,10 +68,12 @@ public class SelectDialog<T> extends Dialog {
             public void onClick(View v) {
                 dismiss();
                 // The wheel position is used directly as a list index, so the wheel and iTextList
-                // must hold the same list.
+                // must hold the same list. An empty or missing list reports no choice.
                 int index = wheelView.getCurrentItem();
-                T item = iTextList.get(index);
-                selectListener.onSelect(item, index);
+                if (iTextList != null && index < iTextList.size() && selectListener != null) {
+                    T item = iTextList.get(index);
+                    selectListener.onSelect(item, index);
+                }
             }
         });
         TextView dialogSelectCancel = (TextView) findViewById(R.id.dialog_select_cancel);

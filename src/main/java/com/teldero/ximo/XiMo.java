@@ -76,7 +76,7 @@ public class XiMo {
             if (tempModel != null) {
                 // The return value is only logged. Success or failure is reported by openCallback.
                 int ret = LibDevModel.controlDevice(context, 0, tempModel, null, openCallback);
-                Log.e(TAG, "Control RESULT eKey = " + tempModel.eKey);
+                Log.e(TAG, "Control RESULT devSn = " + tempModel.devSn);
                 Log.e(TAG, "Control RESULT = " + ret);
             } else {
                 if (openListener != null) {

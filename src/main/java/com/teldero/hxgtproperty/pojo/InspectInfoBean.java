@@ -14,10 +14,8 @@ public class InspectInfoBean {
 
     @Override
     public String toString() {
-        // Calls result.toString() directly, so this throws NullPointerException when result is
-        // null.
         return "InspectInfoBean{" +
-                "result=" + result.toString() +
+                "result=" + result +
                 '}';
     }
 }

@@ -13,7 +13,7 @@ import com.teldero.hxgtproperty.R;
 
 public class CustomDialog extends Dialog {
 
-    private static View contentView;
+    private View contentView;
 
 
     public CustomDialog(@NonNull Context context) {
@@ -49,11 +49,11 @@ public class CustomDialog extends Dialog {
 
             final CustomDialog dialog = new CustomDialog(context, R.style.Dialog);
 
-            contentView = inflater.inflate(LayoutID, null);
-            dialog.addContentView(contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            dialog.contentView = inflater.inflate(LayoutID, null);
+            dialog.addContentView(dialog.contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             dialog.setCanceledOnTouchOutside(false);
 
-            dialog.setContentView(contentView);
+            dialog.setContentView(dialog.contentView);
 
             return dialog;
         }

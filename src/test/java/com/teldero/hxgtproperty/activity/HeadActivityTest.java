@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.TextView;
 
+import com.alralor.dialog.MediaDialog;
 import com.teldero.hxgtproperty.R;
 import com.teldero.hxgtproperty.TestServer;
 import com.teldero.hxgtproperty.pojo.User;
@@ -23,6 +24,7 @@ import java.io.FileOutputStream;
 import java.net.URLEncoder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,5 +67,13 @@ public class HeadActivityTest {
         shadowOf(person).receiveResult(toHead, Activity.RESULT_OK, null);
         person.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(person).getResultCode());
+    }
+
+    @Test
+    public void aMediaDialogMadeWithOnlyAThemeClosesOnATap() {
+        MediaDialog dialog = new MediaDialog(Robolectric.buildActivity(Activity.class).setup().get(), R.style.dialog_default_theme);
+        dialog.show();
+        dialog.findViewById(R.id.dialog_album).performClick();
+        assertFalse(dialog.isShowing());
     }
 }

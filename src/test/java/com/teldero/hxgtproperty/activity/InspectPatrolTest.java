@@ -24,6 +24,7 @@ import com.teldero.hxgtproperty.TestServer;
 import com.teldero.hxgtproperty.pojo.Inspect;
 import com.teldero.hxgtproperty.pojo.InspectNode;
 import com.teldero.hxgtproperty.util.LocationHelper;
+import com.teldero.hxgtproperty.view.CustomDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,6 +48,7 @@ import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -151,6 +153,13 @@ public class InspectPatrolTest {
         assertTrue(activity.checkDistance(node));
         node.setLatitude(map.getLocationData().latitude + Math.toDegrees(501 / 6371008.8));
         assertFalse(activity.checkDistance(node));
+    }
+
+    @Test
+    public void eachNodeDialogKeepsItsOwnView() {
+        CustomDialog first = new CustomDialog.Builder(app, R.layout.dialog_patrol_node).create();
+        new CustomDialog.Builder(app, R.layout.dialog_patrol_node).create();
+        assertSame(first.findViewById(R.id.report_bt), first.getContentView().findViewById(R.id.report_bt));
     }
 
     private RecyclerView toDoList(PatrolListActivity activity) {

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alralor.dialog.ConfirmDialog;
 import com.google.gson.JsonObject;
 import com.teldero.hxgtproperty.R;
 import com.teldero.hxgtproperty.TestServer;
@@ -69,6 +70,14 @@ public class LoginActivityTest {
 
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aConfirmDialogMadeWithoutItsBuilderShowsAndCloses() {
+        ConfirmDialog dialog = new ConfirmDialog(activity);
+        dialog.show();
+        dialog.findViewById(R.id.confirm_left).performClick();
+        assertFalse(dialog.isShowing());
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.alralor.dialog.SelectDialog;
 import com.jingchen.pulltorefresh.PullToRefreshLayout;
 import com.teldero.hxgtproperty.R;
 import com.teldero.hxgtproperty.TestServer;
+import com.teldero.hxgtproperty.pojo.Door;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +25,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +81,16 @@ public class OpenRecordActivityTest {
         findMobile("13911112222");
         TestServer.await(() -> list.getChildCount() == 0);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.list_hint).getVisibility());
+    }
+
+    @Test
+    public void confirmOnAnEmptyWheelClosesWithoutAChoice() {
+        List<Door> chosen = new ArrayList<>();
+        SelectDialog<Door> dialog = new SelectDialog<>(activity, new ArrayList<Door>(), (door, index) -> chosen.add((Door) door));
+        dialog.show();
+        dialog.findViewById(R.id.dialog_select_confirm).performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(chosen.isEmpty());
     }
 
     @Test

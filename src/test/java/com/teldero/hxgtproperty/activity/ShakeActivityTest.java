@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
@@ -93,6 +94,7 @@ public class ShakeActivityTest {
         assertEquals("HX001121", LibDevModel.lastOpened());
         assertEquals(context.getString(R.string.shake_success), result.getText().toString());
         assertTrue(result.isEnabled());
+        assertFalse(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("71C9A3E5")));
     }
 
     @Test
