@@ -95,7 +95,7 @@ public class InspectListActivity extends BaseActivity implements View.OnClickLis
                     layoutParams.leftMargin = margin;
                     bottomLine.setLayoutParams(layoutParams);
                 } else {
-                    int margin = (int) (currentFragment * (screenWidth / 3) - (1 - positionOffset) * (screenWidth / 3)) + 100;
+                    int margin = (int) (position * (screenWidth / 3) + (screenWidth / 3) * positionOffset) + 100;
                     layoutParams.leftMargin = margin;
                     bottomLine.setLayoutParams(layoutParams);
                 }

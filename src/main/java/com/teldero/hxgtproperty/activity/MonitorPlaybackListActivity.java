@@ -48,6 +48,7 @@ public class MonitorPlaybackListActivity extends BaseActivity {
     private List<RecordGroup> recordGroupList;
 
     private Calendar curCalendar;
+    private Disposable loadDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,6 +80,14 @@ public class MonitorPlaybackListActivity extends BaseActivity {
     @Override
     protected void handleMsg(Message message) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.back, R.id.date_left, R.id.date_right, R.id.date_text})
@@ -167,11 +176,16 @@ public class MonitorPlaybackListActivity extends BaseActivity {
     };
 
     /**
-     * The lookup runs on the io thread and the result is delivered on the main thread. The
-     * parameter shadows the field. The Calendar is read when the io task runs, not when this is
-     * called, and the arrow buttons change that same object in place.
+     * The lookup runs on the io thread and the result is delivered on the main thread. The io
+     * task reads its own copy of the Calendar, as it was when this was called, since the arrow
+     * buttons change the field in place. A new load disposes the one before, so only the
+     * newest day's result is shown.
      */
-    private void loadRecordGroupList(final Calendar curCalendar) {
+    private void loadRecordGroupList(Calendar calendar) {
+        final Calendar curCalendar = (Calendar) calendar.clone();
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
         Observable.create(new ObservableOnSubscribe<List<RecordGroup>>() {
             @Override
             public void subscribe(ObservableEmitter<List<RecordGroup>> observableEmitter) throws Exception {
@@ -208,7 +222,7 @@ public class MonitorPlaybackListActivity extends BaseActivity {
                 .subscribe(new Observer<List<RecordGroup>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-
+                        loadDisposable = disposable;
                     }
 
                     @Override
@@ -223,7 +237,11 @@ public class MonitorPlaybackListActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable throwable) {
-
+                        // A failed lookup shows no records, as a null result does, so the list
+                        // never keeps another day's records under the new date.
+                        recordGroupList = new ArrayList<>();
+                        recordGroudAdapter.setDataList(recordGroupList);
+                        recordGroudAdapter.notifyDataSetChanged();
                     }
 
                     @Override

@@ -115,7 +115,11 @@ public class MonitorRealTimeActivity extends BaseActivity implements SurfaceHold
         count = monitorList.size();
         monitor = monitorList.get(index);
 
-        realTimeName.setText(monitor.getDoorname());
+        if(!TextUtils.isEmpty(monitor.getDoorname())) {
+            realTimeName.setText(monitor.getDoorname());
+        } else {
+            realTimeName.setText(monitor.getUnitname());
+        }
         showDirect(monitor);
         seekBar.setOnSeekBarChangeListener(this);
 
@@ -140,7 +144,7 @@ public class MonitorRealTimeActivity extends BaseActivity implements SurfaceHold
     }
 
     /**
-     * The overlay is hidden only if more than 5 whole seconds have passed since startTime. Each
+     * The overlay is hidden only if at least 5 whole seconds have passed since startTime. Each
      * PTZ release resets startTime, so a check queued by an earlier release sees a smaller gap and
      * leaves the overlay shown.
      */
@@ -150,7 +154,7 @@ public class MonitorRealTimeActivity extends BaseActivity implements SurfaceHold
             public void run() {
                 Date date = new Date(System.currentTimeMillis());
                 endTime = (int)(date.getTime() / 1000);
-                if(endTime - startTime > 5) {
+                if(endTime - startTime >= 5) {
                     monitorControl.setVisibility(View.GONE);
                 }
             }
@@ -263,8 +267,8 @@ public class MonitorRealTimeActivity extends BaseActivity implements SurfaceHold
     // First argument: 0 starts the PTZ command on press, 1 stops it on release
     private View.OnTouchListener touchListener = new View.OnTouchListener() {
         // The second argument picks the action per button: 0 down, 1 left, 2 right, 3 up, 4 plus,
-        // 5 reduce. Returning true consumes ACTION_DOWN, which is what lets ACTION_UP arrive and
-        // send the matching stop. Other actions, including CANCEL, send nothing.
+        // 5 reduce. Returning true consumes ACTION_DOWN, which is what lets ACTION_UP or
+        // ACTION_CANCEL arrive and send the matching stop. Other actions send nothing.
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             switch (event.getAction()) {
@@ -286,6 +290,7 @@ public class MonitorRealTimeActivity extends BaseActivity implements SurfaceHold
                     countHelper.recover();
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     if(v.getId() == R.id.monitor_reduce) {
                         monitorHelper.controlPTZ(1, 5, dwSpeed, controlObserver);
                     } else if(v.getId() == R.id.monitor_plus) {

@@ -122,7 +122,7 @@ public class PatrolListActivity extends BaseActivity implements View.OnClickList
                     lp.leftMargin = marginLeft;
                     bottomLine.setLayoutParams(lp);
                 }else{
-                    marginLeft = (int) ( (currentFragment * (screenWidth/3)) -  (1-positionOffset) * (screenWidth/3))+100;
+                    marginLeft = (int) (position * (screenWidth / 3) + screenWidth / 3 * positionOffset)+100;
                     lp.leftMargin = marginLeft;
                     bottomLine.setLayoutParams(lp);
                 }

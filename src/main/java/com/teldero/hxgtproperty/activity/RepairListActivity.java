@@ -99,10 +99,10 @@ public class RepairListActivity extends BaseActivity implements RadioGroup.OnChe
                     lp.leftMargin = leftMargin;
                     bottomLine.setLayoutParams(lp);
                 } else {
-                    // Here position is the page before currentFragment, and offset runs from 1
-                    // down to 0. With current 1 and offset 0.25, the margin is 360 - 0.75 * 360 +
-                    // 100 = 190.
-                    leftMargin = (int) (currentFragment * (screenWidth / 3) - (1 - positionOffset) * (screenWidth / 3)) + 100;
+                    // Here the margin is taken from position, the page at the left edge, which
+                    // also holds while a tab tap scrolls across two pages. With position 0 and
+                    // offset 0.25, the margin is 0 + 90 + 100 = 190.
+                    leftMargin = (int) (position * (screenWidth / 3) + (screenWidth / 3) * positionOffset) + 100;
                     lp.leftMargin = leftMargin;
                     bottomLine.setLayoutParams(lp);
                 }

@@ -93,7 +93,7 @@ public class TaskListActivity extends BaseActivity {
                     lp.leftMargin = leftMargin;
                     bottomLine.setLayoutParams(lp);
                 } else {
-                    leftMargin = (int) (currentFragment * (screenWidth / 3) - (1 - offset) * (screenWidth / 3)) + 50;
+                    leftMargin = (int) (position * (screenWidth / 3) + (screenWidth / 3) * offset) + 50;
                     lp.leftMargin = leftMargin;
                     bottomLine.setLayoutParams(lp);
                 }

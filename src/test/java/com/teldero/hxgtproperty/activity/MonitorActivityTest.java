@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.TextView;
@@ -21,10 +22,17 @@ import com.teldero.hxgtproperty.pojo.Monitor;
 import com.teldero.hxgtproperty.pojo.MonitorToken;
 import com.teldero.hxgtproperty.pojo.User;
 import com.teldero.hxgtproperty.util.CommUtil;
+import com.teldero.hxgtproperty.util.DateUtil;
 import com.teldero.hxgtproperty.util.GsonUtil;
 import com.teldero.hxgtproperty.util.PreferUtil;
 import com.teldero.hxgtproperty.util.UserUtil;
 import com.teldero.yingshiyun.YSYHelper;
+import com.teldero.yingshiyun.pojo.RecordGroup;
+
+import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,17 +41,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -124,6 +137,23 @@ public class MonitorActivityTest {
     }
 
     @Test
+    public void aCancelledDirectionTouchStillStopsTheCamera() {
+        YSYHelper.setToken("at.test");
+        Monitor monitor = new Monitor();
+        monitor.setSerialnumber("D10110101");
+        monitor.setIsdome(1);
+        Intent intent = new Intent(context, MonitorRealTimeActivity.class)
+                .putParcelableArrayListExtra("monitor", new ArrayList<>(Arrays.asList(monitor))).putExtra("position", 0);
+        MonitorRealTimeActivity viewer = Robolectric.buildActivity(MonitorRealTimeActivity.class, intent).setup().get();
+        viewer.surfaceCreated(((SurfaceView) viewer.findViewById(R.id.mSurfaceView)).getHolder());
+        View up = viewer.findViewById(R.id.monitor_up);
+        up.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        up.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        // The screen logs each PTZ command the camera accepts: the start, then the stop.
+        TestServer.await(() -> ShadowLog.getLogsForTag("MonitorRealTimeActivity").size() == 2);
+    }
+
+    @Test
     public void aStoredTokenIsReusedUntilTenMinutesBeforeItExpires() {
         MonitorListActivity list = openList(6);
         View realtime = row(list, R.id.mRecyclerView, 0, R.id.monitor_realtime);
@@ -141,16 +171,19 @@ public class MonitorActivityTest {
         assertNotEquals("at.kept", savedToken());
     }
 
-    @Test
-    public void aDaysRecordingsListByHourAndAClipPlays() {
+    private Intent recordings() {
         YSYHelper.setToken("at.test");
         Monitor monitor = new Monitor();
         monitor.setDoorname("东门出入口");
         monitor.setSerialnumber("D10110101");
         monitor.setStoragetype(1);
-        Intent intent = new Intent(context, MonitorPlaybackListActivity.class)
+        return new Intent(context, MonitorPlaybackListActivity.class)
                 .putParcelableArrayListExtra("monitor", new ArrayList<>(Arrays.asList(monitor))).putExtra("position", 0);
-        MonitorPlaybackListActivity days = Robolectric.buildActivity(MonitorPlaybackListActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aDaysRecordingsListByHourAndAClipPlays() {
+        MonitorPlaybackListActivity days = Robolectric.buildActivity(MonitorPlaybackListActivity.class, recordings()).setup().get();
         days.findViewById(R.id.date_left).performClick();
         RecyclerView list = days.findViewById(R.id.mRecyclerView);
         TestServer.await(() -> list.getAdapter().getItemCount() == 48 && list.getChildCount() > 2);
@@ -168,6 +201,36 @@ public class MonitorActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(65));
         TestServer.await(() -> text(clip.findViewById(R.id.remoteplayback_begin_time_tv)).equals("01:05"));
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aSlowEarlierDayLoadNeitherReplacesTheShownDayNorReachesAClosedScreen() {
+        TestScheduler network = new TestScheduler();
+        boolean[] slow = {false};
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        RxJavaPlugins.setOnObservableAssembly(o -> slow[0] && o instanceof ObservableCreate ? o.delay(1, TimeUnit.SECONDS, network) : o);
+        try {
+            ActivityController<MonitorPlaybackListActivity> controller = Robolectric.buildActivity(MonitorPlaybackListActivity.class, recordings()).setup();
+            MonitorPlaybackListActivity days = controller.get();
+            slow[0] = true;
+            days.findViewById(R.id.date_left).performClick();
+            slow[0] = false;
+            shadowOf(Looper.getMainLooper()).idle();
+            days.findViewById(R.id.date_left).performClick();
+            network.advanceTimeBy(1, TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+            List<RecordGroup> shown = ReflectionHelpers.getField(days, "recordGroupList");
+            assertEquals(text(days.findViewById(R.id.date_text)), DateUtil.dateToString(shown.get(0).getCalendar().getTime(), "yyyy-MM-dd"));
+
+            slow[0] = true;
+            days.findViewById(R.id.date_right).performClick();
+            controller.pause().stop().destroy();
+            network.advanceTimeBy(1, TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertSame(shown, ReflectionHelpers.getField(days, "recordGroupList"));
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test
