@@ -1,8 +1,14 @@
 package com.teldero.hxgtproperty;
 
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
+import android.support.v7.widget.RecyclerView;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 import com.teldero.hxgtproperty.net.HttpRequests;
 import com.teldero.hxgtproperty.pojo.User;
 import com.teldero.hxgtproperty.util.UserUtil;
@@ -71,5 +77,30 @@ public final class TestServer {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** A served picture no image cache holds yet. */
+    public static String newPicture() {
+        return get().registerFile("pic_" + System.nanoTime() + ".png", get().file("snap_1.png"));
+    }
+
+    /**
+     * Binds one row to item 0, showing picture, and at once to item 1, which has none, and another
+     * row to item 0; once picture is loaded and its display has had time to land, answers whether
+     * the first row still shows what its second bind put in its view imageId.
+     */
+    public static boolean rowKeepsItsImage(RecyclerView.Adapter adapter, String picture, int imageId) {
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        RecyclerView.ViewHolder row = adapter.createViewHolder(parent, 0);
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 1);
+        ImageView image = row.itemView.findViewById(imageId);
+        Drawable shown = image.getDrawable();
+        adapter.bindViewHolder(adapter.createViewHolder(parent, 0), 0);
+        await(() -> !MemoryCacheUtils.findCachedBitmapsForImageUri(picture, ImageLoader.getInstance().getMemoryCache()).isEmpty());
+        long end = System.currentTimeMillis() + 300;
+        await(() -> System.currentTimeMillis() > end);
+        shadowOf(Looper.getMainLooper()).idle();
+        return image.getDrawable() == shown;
     }
 }

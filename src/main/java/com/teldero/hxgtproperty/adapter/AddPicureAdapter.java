@@ -69,6 +69,7 @@ public class AddPicureAdapter extends RecyclerAdapter<AddPicureAdapter.AddPictur
         public void bindData(int position){
             String path = dataList.get(position);
             if (path.equals("addpic")){
+                Glide.with(context).clear(addImage);
                 addImage.setImageResource(R.mipmap.add_zhaopian);
                 deleteImage.setVisibility(View.GONE);
             }else {

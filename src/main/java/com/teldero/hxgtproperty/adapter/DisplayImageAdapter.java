@@ -75,8 +75,10 @@ public class DisplayImageAdapter extends RecyclerView.Adapter<DisplayImageAdapte
 
         public void bindData(String displayImg, int position) {
             String path = displayImg;
-            // An empty or null path skips loading, so a recycled view keeps the image it showed
-            // before.
+            // A recycled view is cleared of its previous item's load and picture first; an empty
+            // or null path skips loading and keeps the default.
+            imageLoader.cancelDisplayTask(repairImg);
+            repairImg.setImageResource(R.mipmap.default_image);
             if (!TextUtils.isEmpty(path)){
                 imageLoader.displayImage(path, repairImg, options);
             }

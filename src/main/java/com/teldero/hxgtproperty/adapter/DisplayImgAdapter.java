@@ -75,9 +75,11 @@ public class DisplayImgAdapter extends RecyclerView.Adapter<DisplayImgAdapter.Re
         }
 
         public void bindData(DisplayImg displayImg, int position) {
-            // displayImg must be non-null. An empty path skips loading, so a recycled view keeps
-            // its previous image.
+            // displayImg must be non-null. A recycled view is cleared of its previous item's load
+            // and picture first; an empty path skips loading and keeps the default.
             String path = displayImg.getPath();
+            imageLoader.cancelDisplayTask(repairImg);
+            repairImg.setImageResource(R.mipmap.default_image);
             if (!TextUtils.isEmpty(path)){
                 imageLoader.displayImage(path, repairImg, options);
             }

@@ -44,6 +44,8 @@ public class DoorAdapter extends RecyclerView.Adapter {
 
     public void setDataList(List dataList) {
         this.dataList = dataList;
+        // The old flags belong to the old groups: start the new list collapsed.
+        groupItemStatus.clear();
         initGroupItemStatus(groupItemStatus);
         notifyDataSetChanged();
     }
@@ -235,6 +237,8 @@ public class DoorAdapter extends RecyclerView.Adapter {
             // child count.
             buildingName.setText(user.getPhasename() + "-" + door.getName());
             doorQty.setText("" + door.getData().size());
+            // A recycled row may carry another group's arrow angle.
+            rightIcon.animate().rotation(groupItemStatus.get(position) ? 90 : 0);
         }
     }
 

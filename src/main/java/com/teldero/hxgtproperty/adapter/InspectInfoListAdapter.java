@@ -210,6 +210,7 @@ public class InspectInfoListAdapter extends RecyclerAdapter<RecyclerAdapter.Base
             if(!CommUtil.isEmpty(inspectNode.getUserImg())){
                 imageLoader.displayImage(inspectNode.getUserImg(),headImage,options);
             }else{
+                imageLoader.cancelDisplayTask(headImage);
                 headImage.setImageResource(R.mipmap.tx);
             }
             nameTv.setText(inspectNode.getUserRealName());

@@ -57,6 +57,7 @@ public class InspectUserListAdapter extends RecyclerAdapter<InspectUserListAdapt
             if (!CommUtil.isEmpty(user.getIcon())) {
                 imageLoader.displayImage(user.getIcon(), headImage, options);
             } else {
+                imageLoader.cancelDisplayTask(headImage);
                 headImage.setImageResource(R.mipmap.tx);
             }
         }

@@ -211,6 +211,8 @@ public class MultiIcAdapter extends RecyclerView.Adapter {
                 icName.setEnabled(true);
             }
             icName.setText(ic.getIcname());
+            // A recycled row may carry another IC's arrow angle.
+            rightIcon.animate().rotation(groupItemStatus.get(groupIndex) ? 90 : 0);
         }
     }
 

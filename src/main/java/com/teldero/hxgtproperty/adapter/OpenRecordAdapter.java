@@ -68,8 +68,10 @@ public class OpenRecordAdapter extends RecyclerAdapter<OpenRecordAdapter.RecordV
             recordUser.setText(openRecord.getUsername());
             recordDate.setText(openRecord.getDoortime());
             recordType.setText(openRecord.getTypename());
-            // Images are reset to the defaults first, because a recycled holder may still show the
-            // previous record's pictures. With an empty URL the default stays.
+            // Pending loads are cancelled and images reset to the defaults first, because a recycled
+            // holder may still show or be loading the previous record's pictures. With an empty URL
+            // the default stays.
+            imageLoader.cancelDisplayTask(recordPicture);
             recordPicture.setImageResource(R.mipmap.default_image);
 
             String thumbnail = openRecord.getThumbnail();
@@ -88,6 +90,7 @@ public class OpenRecordAdapter extends RecyclerAdapter<OpenRecordAdapter.RecordV
             recordPicture.setTag(openRecord);
             recordPersonInfo.setTag(openRecord);
 
+            imageLoader.cancelDisplayTask(recordHead);
             recordHead.setImageResource(R.mipmap.default_head);
             options = new DisplayImageOptions.Builder()
                     .showImageForEmptyUri(R.mipmap.default_head)

@@ -87,8 +87,10 @@ public class RecordAdapter extends RecyclerAdapter<RecordAdapter.RecordViewHolde
             record_user.setText(record.getUsername());
             record_date.setText(record.getDoortime());
             record_type.setText(record.getTypename());
-            // Images are reset to the defaults first, because a recycled holder may still show the
-            // previous record's pictures. An empty URL leaves the default in place.
+            // Pending loads are cancelled and images reset to the defaults first, because a recycled
+            // holder may still show or be loading the previous record's pictures. An empty URL
+            // leaves the default in place.
+            imageLoader.cancelDisplayTask(record_picture);
             record_picture.setImageResource(R.mipmap.default_image);
 
             String thumbnail = record.getThumbnail();
@@ -104,6 +106,7 @@ public class RecordAdapter extends RecyclerAdapter<RecordAdapter.RecordViewHolde
             // The picture carries its Record, so the click listener can read the tag.
             record_picture.setTag(record);
 
+            imageLoader.cancelDisplayTask(record_head);
             record_head.setImageResource(R.mipmap.default_head);
             // The options are switched to default_head placeholders for the head icon.
             options = new DisplayImageOptions.Builder()

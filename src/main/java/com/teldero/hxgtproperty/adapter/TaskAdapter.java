@@ -87,8 +87,9 @@ public class TaskAdapter<T extends Repair> extends RecyclerAdapter<TaskAdapter.R
             leftDrawable.setBounds(0, 0, leftDrawable.getMinimumWidth(), leftDrawable.getMinimumHeight());
             taskStatus.setCompoundDrawables(leftDrawable, null, null, null);
             taskDate.setText(task.getCreatetime());
-            // Reset first so a reused holder never shows the previous row's picture when this task
-            // has none.
+            // Cancel and reset first so a reused holder never shows the previous row's picture when
+            // this task has none.
+            imageLoader.cancelDisplayTask(taskImage);
             taskImage.setImageResource(R.mipmap.default_image);
             List<DisplayImg> repairImgList = task.getPiclist();
             if (repairImgList != null && repairImgList.size() > 0) {

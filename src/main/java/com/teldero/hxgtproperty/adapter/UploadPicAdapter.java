@@ -103,6 +103,7 @@ public class UploadPicAdapter extends RecyclerAdapter<UploadPicAdapter.RepairPic
                 ImageLoader.getInstance().displayImage(path,roundReepairPic);
             } else {
                 repairDelete.setVisibility(View.GONE);
+                ImageLoader.getInstance().cancelDisplayTask(roundReepairPic);
                 roundReepairPic.setImageResource(R.mipmap.repair_add);
             }
             // Set on every bind so the tag always holds the current position.

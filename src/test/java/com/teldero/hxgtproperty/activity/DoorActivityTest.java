@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
@@ -11,6 +12,8 @@ import com.hyphenate.chat.EMMessage;
 import com.jingchen.pulltorefresh.PullToRefreshLayout;
 import com.teldero.hxgtproperty.R;
 import com.teldero.hxgtproperty.TestServer;
+import com.teldero.hxgtproperty.adapter.DoorAdapter;
+import com.teldero.hxgtproperty.pojo.Door;
 import com.teldero.hxgtproperty.pojo.User;
 import com.teldero.hxgtproperty.util.UserUtil;
 
@@ -24,6 +27,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -86,5 +91,22 @@ public class DoorActivityTest {
         tapDoor(1);
         assertEquals(before + 1, sent.size());
         assertEquals("rke_1112", sent.get(before).getTo());
+    }
+
+    private static Door building(int doors) {
+        Door building = new Door();
+        building.setData(Collections.nCopies(doors, new Door()));
+        return building;
+    }
+
+    @Test
+    public void theTwoLevelListShowsANewListCollapsedAfterAGroupWasExpanded() {
+        DoorAdapter adapter = new DoorAdapter(context, Arrays.asList(building(2)), UserUtil.getUser(context));
+        RecyclerView.ViewHolder row = adapter.createViewHolder(new FrameLayout(context), 0);
+        adapter.bindViewHolder(row, 0);
+        row.itemView.performClick();
+        assertEquals(3, adapter.getItemCount());
+        adapter.setDataList(Arrays.asList(building(1), building(1)));
+        assertEquals(2, adapter.getItemCount());
     }
 }

@@ -14,6 +14,8 @@ import com.alralor.dialog.SelectDialog;
 import com.jingchen.pulltorefresh.PullToRefreshLayout;
 import com.teldero.hxgtproperty.R;
 import com.teldero.hxgtproperty.TestServer;
+import com.teldero.hxgtproperty.adapter.OpenRecordAdapter;
+import com.teldero.hxgtproperty.pojo.OpenRecord;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +26,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -85,5 +90,13 @@ public class OpenRecordActivityTest {
         Dialog person = ShadowDialog.getLatestDialog();
         assertEquals("1栋1单元302", text(person.getWindow().getDecorView(), R.id.record_dialog_house));
         assertEquals("女", text(person.getWindow().getDecorView(), R.id.record_dialog_sex));
+    }
+
+    @Test
+    public void aRowRecycledForARecordWithoutPictureKeepsTheDefault() {
+        OpenRecord pictured = new OpenRecord();
+        pictured.setThumbnail(TestServer.newPicture());
+        OpenRecordAdapter adapter = new OpenRecordAdapter(activity, Arrays.asList(pictured, new OpenRecord()));
+        assertTrue(TestServer.rowKeepsItsImage(adapter, pictured.getThumbnail(), R.id.record_picture));
     }
 }

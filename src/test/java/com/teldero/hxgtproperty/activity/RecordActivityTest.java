@@ -9,6 +9,8 @@ import android.widget.TextView;
 import com.jingchen.pulltorefresh.PullToRefreshLayout;
 import com.teldero.hxgtproperty.R;
 import com.teldero.hxgtproperty.TestServer;
+import com.teldero.hxgtproperty.adapter.RecordAdapter;
+import com.teldero.hxgtproperty.pojo.Record;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashSet;
 import java.util.Set;
@@ -86,5 +89,13 @@ public class RecordActivityTest {
         Intent viewer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ImageActivity.class.getName(), viewer.getComponent().getClassName());
         assertTrue(viewer.getStringArrayListExtra("imageList").get(0).endsWith(".png"));
+    }
+
+    @Test
+    public void aRowRecycledForARecordWithoutPictureKeepsTheDefault() {
+        Record pictured = new Record();
+        pictured.setThumbnail(TestServer.newPicture());
+        RecordAdapter adapter = new RecordAdapter(activity, Arrays.asList(pictured, new Record()), false);
+        assertTrue(TestServer.rowKeepsItsImage(adapter, pictured.getThumbnail(), R.id.record_picture));
     }
 }

@@ -14,7 +14,9 @@ import com.jingchen.pulltorefresh.PullToRefreshLayout;
 import com.teldero.hxgtproperty.R;
 import com.teldero.hxgtproperty.TestServer;
 import com.teldero.hxgtproperty.adapter.MyFragmentPagerAdapter;
+import com.teldero.hxgtproperty.adapter.RepairTaskAdapter;
 import com.teldero.hxgtproperty.pojo.Complain;
+import com.teldero.hxgtproperty.pojo.DisplayImg;
 import com.teldero.hxgtproperty.pojo.Repair;
 import com.teldero.hxgtproperty.pojo.TaskStatus;
 
@@ -38,6 +40,7 @@ import java.util.concurrent.Callable;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -176,5 +179,15 @@ public class RepairsAndComplaintsTest {
         TestServer.await(() -> texts(talk, R.id.feedback_name).equals(Arrays.asList("孙磊")));
         click(info, R.id.send_bt);
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRowRecycledForATaskWithoutPictureKeepsTheDefault() {
+        DisplayImg picture = new DisplayImg();
+        picture.setPath(TestServer.newPicture());
+        Repair pictured = new Repair();
+        pictured.setPiclist(Collections.singletonList(picture));
+        RepairTaskAdapter adapter = new RepairTaskAdapter(context, Arrays.asList(pictured, new Repair()));
+        assertTrue(TestServer.rowKeepsItsImage(adapter, picture.getPath(), R.id.task_image));
     }
 }
