@@ -188,6 +188,10 @@ public class ComplainListFragment extends BaseFragment {
     private Observer<List<Complain>> repairObserver = new SimpleObserver<List<Complain>>() {
         @Override
         public void onSuccess(List<Complain> complains) {
+            // An answer can come after onDestroyView has unbound the list.
+            if (taskRv == null) {
+                return;
+            }
             // pageNum still names the page just requested, because it only advances after a
             // non-empty response.
             if (pageNum == 1) {
@@ -213,6 +217,10 @@ public class ComplainListFragment extends BaseFragment {
 
         @Override
         public void onFail(Throwable e) {
+            // An answer can come after onDestroyView has unbound the list.
+            if (taskRv == null) {
+                return;
+            }
             // As in onSuccess, pageNum 1 means a refresh was running, otherwise a load more.
             if (pageNum == 1) {
                 complainList.clear();

@@ -141,14 +141,14 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // With isRunning false, the next timer tick disposes the subscription instead of scrolling
+        // the pager, which is unbound below. A view created again starts a new timer.
+        isRunning = false;
         unbinder.unbind();
     }
 
     @Override
     public void onDestroy() {
-        // With isRunning false, the next timer tick disposes the subscription instead of scrolling
-        // the pager.
-        isRunning = false;
         super.onDestroy();
     }
 
@@ -285,6 +285,10 @@ public class HomeFragment extends BaseFragment {
     private Observer<List<Notice>> noticeListObserver = new SimpleObserver<List<Notice>>() {
         @Override
         public void onSuccess(List<Notice> obj) {
+            // An answer can come after onDestroyView has unbound the views.
+            if (refreshList == null) {
+                return;
+            }
             // The first notice title goes into homeNoticeTz and the second into homeNoticeMore.
             // With no notices, the placeholder string is shown and the second line is hidden.
             if (obj == null || obj.size() == 0) {
@@ -308,6 +312,10 @@ public class HomeFragment extends BaseFragment {
 
         @Override
         public void onFail(Throwable e) {
+            // An answer can come after onDestroyView has unbound the views.
+            if (refreshList == null) {
+                return;
+            }
             homeNoticeTz.setText(R.string.home_notice_tz);
             homeNoticeMore.setVisibility(View.GONE);
             refreshList.refreshFinish(PullToRefreshLayout.FAIL);
@@ -320,6 +328,10 @@ public class HomeFragment extends BaseFragment {
     private Observer<List<LoopAD>> loopADListObserver = new SimpleObserver<List<LoopAD>>() {
         @Override
         public void onSuccess(List<LoopAD> obj) {
+            // An answer can come after onDestroyView has unbound the views.
+            if (refreshList == null) {
+                return;
+            }
             // A null result is treated as an empty list, so refreshLoopAD can call size() on it.
             if (obj == null) {
                 loopADList = new ArrayList<>();
@@ -332,6 +344,10 @@ public class HomeFragment extends BaseFragment {
 
         @Override
         public void onFail(Throwable e) {
+            // An answer can come after onDestroyView has unbound the views.
+            if (refreshList == null) {
+                return;
+            }
             // On failure the pager is reset to no ads, and one indicator remains.
             loopADList = new ArrayList<>();
             refreshLoopAD(loopADList);
@@ -455,6 +471,10 @@ public class HomeFragment extends BaseFragment {
 
         @Override
         public void onSubscribe(Disposable d) {
+            // A view created again subscribes anew; the timer of the view before stops here.
+            if (this.disposable != null) {
+                this.disposable.dispose();
+            }
             this.disposable = d;
             isRunning = true;
         }

@@ -192,6 +192,10 @@ public class InspectListFragment extends BaseFragment {
     private Observer<List<Inspect>> repairObserver = new SimpleObserver<List<Inspect>>() {
         @Override
         public void onSuccess(List<Inspect> obj) {
+            // An answer can come after onDestroy has unbound the list.
+            if (taskRv == null) {
+                return;
+            }
             // Page 1 replaces the list and other pages append to it. pageNum advances only when
             // items came back. For example, page 1 returning 10 items sets pageNum to 2.
             if (pageNum == 1){
@@ -216,6 +220,10 @@ public class InspectListFragment extends BaseFragment {
 
         @Override
         public void onFail(Throwable e) {
+            // An answer can come after onDestroy has unbound the list.
+            if (taskRv == null) {
+                return;
+            }
             // Which refresh or load indicator gets completed depends on whether the failed request
             // was for page 1.
             if (pageNum == 1){

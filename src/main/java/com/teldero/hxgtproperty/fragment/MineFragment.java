@@ -81,6 +81,10 @@ public class MineFragment extends BaseFragment {
     private Observer<VersionBean> versionObserver = new SimpleObserver<VersionBean>() {
         @Override
         public void onSuccess(VersionBean vb) {
+            // An answer can come after onDestroyView has unbound the views.
+            if (mineUpgrade == null) {
+                return;
+            }
             mineUpgrade.setEnabled(true);
             version = vb.getResult();
             if (version != null) {
@@ -101,6 +105,10 @@ public class MineFragment extends BaseFragment {
         // A failed check clears the label and leaves the stored version unchanged.
         @Override
         public void onFail(Throwable e) {
+            // An answer can come after onDestroyView has unbound the views.
+            if (mineUpgrade == null) {
+                return;
+            }
             mineUpgrade.setEnabled(true);
             mineUpgradeText.setText("");
         }

@@ -188,6 +188,10 @@ public class PatrolListFragment extends BaseFragment {
     private Observer<List<Inspect>> repairObserver = new SimpleObserver<List<Inspect>>() {
         @Override
         public void onSuccess(List<Inspect> tasks) {
+            // An answer can come after onDestroy has unbound the list.
+            if (taskRv == null) {
+                return;
+            }
             // Page 1 replaces the list; later pages append and report how many rows arrived.
             if (pageNum == 1) {
                 inspectList.clear();
@@ -215,6 +219,10 @@ public class PatrolListFragment extends BaseFragment {
 
         @Override
         public void onFail(Throwable e) {
+            // An answer can come after onDestroy has unbound the list.
+            if (taskRv == null) {
+                return;
+            }
             if (pageNum == 1) {
                 taskRv.completeRefresh();
                 taskRv.setNoMore(false);

@@ -200,6 +200,10 @@ public class RepairListFragment extends BaseFragment {
     private Observer<List<Repair>> repairObserver = new SimpleObserver<List<Repair>>() {
         @Override
         public void onSuccess(List<Repair> tasks) {
+            // An answer can come after onDestroyView has unbound the list.
+            if (taskRv == null) {
+                return;
+            }
             // Page 1 clears and refills repairList; later pages append and report how many rows
             // arrived.
             if (pageNum == 1) {
@@ -227,6 +231,10 @@ public class RepairListFragment extends BaseFragment {
 
         @Override
         public void onFail(Throwable e) {
+            // An answer can come after onDestroyView has unbound the list.
+            if (taskRv == null) {
+                return;
+            }
             if (pageNum == 1) {
                 repairList.clear();
                 taskRv.completeRefresh();

@@ -62,12 +62,14 @@ public class TaskListFragment extends BaseFragment {
 
     /**
      * state is the page index given by TaskListActivity (0 to 2). type is sent unchanged with
-     * every request.
+     * every request. Both travel in the arguments, so a page the system recreates keeps them.
      */
     public static TaskListFragment newInstance(int state, int type) {
         TaskListFragment fragment = new TaskListFragment();
-        fragment.state = state;
-        fragment.type = type;
+        Bundle args = new Bundle();
+        args.putInt(STATE, state);
+        args.putInt(TYPE, type);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -87,6 +89,9 @@ public class TaskListFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_task_list, container, false);
         unbinder = ButterKnife.bind(this, view);
         user = UserUtil.getUser(context);
+        // Expects arguments set through newInstance.
+        state = getArguments().getInt(STATE);
+        type = getArguments().getInt(TYPE);
 
         initTaskList();
         // Runs on every view creation, so a page whose view is rebuilt fetches again.

@@ -5,6 +5,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +19,7 @@ import com.teldero.hxgtproperty.util.PreferUtil;
 import com.teldero.hxgtproperty.util.UserUtil;
 import com.teldero.hxgtproperty.view.AppUpdateDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +29,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -40,9 +52,12 @@ public class MainActivityTest {
     private MainActivity activity;
     /** The update offer that every start brings up, the server having a newer version. */
     private Dialog offer;
+    /** The banner's timer runs on the computation scheduler; this one ticks when told. */
+    private final TestScheduler timer = new TestScheduler();
 
     @Before
     public void setUp() {
+        RxJavaPlugins.setComputationSchedulerHandler(s -> timer);
         TestServer.get();
         context = RuntimeEnvironment.getApplication();
         User user = TestServer.signIn(2, 21);
@@ -54,6 +69,11 @@ public class MainActivityTest {
         offer = ShadowDialog.getLatestDialog();
     }
 
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+    }
+
     private void click(int id) {
         shadowOf(getMainLooper()).idle();
         activity.findViewById(id).performClick();
@@ -61,6 +81,28 @@ public class MainActivityTest {
 
     private String text(int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theBannerStopsWithTheHomeViewAndTurnsOncePerTickWhenItComesBack() {
+        // Subscriptions happen at once, so the timers start in the order the views come.
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        Fragment home = fragments.findFragmentByTag("home");
+        fragments.beginTransaction().detach(home).commitNow();
+        fragments.beginTransaction().attach(home).commitNow();
+        fragments.beginTransaction().detach(home).commitNow();
+        timer.advanceTimeBy(4, TimeUnit.SECONDS);
+        shadowOf(getMainLooper()).idle();
+        fragments.beginTransaction().attach(home).commitNow();
+        ViewPager banner = activity.findViewById(R.id.mViewPager);
+        int shown = banner.getCurrentItem();
+        timer.advanceTimeBy(4, TimeUnit.SECONDS);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(shown + 1, banner.getCurrentItem());
+        assertEquals(Collections.emptyList(), crashes);
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.teldero.hxgtproperty.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,12 +21,14 @@ import com.teldero.hxgtproperty.pojo.Repair;
 import com.teldero.hxgtproperty.pojo.TaskStatus;
 
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,6 +38,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -50,6 +56,11 @@ public class RepairsAndComplaintsTest {
         TestServer.get();
         context = RuntimeEnvironment.getApplication();
         TestServer.signIn(1, 0);
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
     }
 
     /** The lists load 500 ms after they are asked to: let the clock run while waiting. */
@@ -141,6 +152,32 @@ public class RepairsAndComplaintsTest {
         RepairInfoActivity info = Robolectric.buildActivity(RepairInfoActivity.class, next).setup().get();
         assertEquals("周红梅", text(info, R.id.repair_name));
         assertEquals("已联系电梯公司，明天上午检修", text(info, R.id.opinion_content));
+    }
+
+    @Test
+    public void aRecreatedTaskListPageKeepsItsState() {
+        ActivityController<TaskListActivity> controller = Robolectric.buildActivity(TaskListActivity.class).setup();
+        TaskListActivity tasks = controller.recreate().get();
+        Fragment page = tasks.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.task_vp + ":1");
+        PullToRefreshLayout refresh = page.getView().findViewById(R.id.refresh_list);
+        RecyclerView inHandling = (RecyclerView) refresh.getPullableView();
+        TestServer.await(() -> texts(inHandling, R.id.task_type).equals(Arrays.asList("电梯故障")));
+    }
+
+    @Test
+    public void aComplaintListWhoseViewGoesBeforeItsAnswerLoadsWhenItComesBack() {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        ComplainListActivity complaints = Robolectric.buildActivity(ComplainListActivity.class).setup().get();
+        Fragment toReply = ((MyFragmentPagerAdapter) ((ViewPager) complaints.findViewById(R.id.task_vp)).getAdapter()).getItem(0);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+        FragmentManager fragments = complaints.getSupportFragmentManager();
+        fragments.beginTransaction().detach(toReply).commitNow();
+        long answered = System.currentTimeMillis() + 1000;
+        TestServer.await(() -> System.currentTimeMillis() > answered);
+        fragments.beginTransaction().attach(toReply).commitNow();
+        settle(() -> texts(list(complaints, 0), R.id.complain_content).contains("地下车库有车辆长期占用我的车位"));
+        assertEquals(Collections.emptyList(), crashes);
     }
 
     @Test
