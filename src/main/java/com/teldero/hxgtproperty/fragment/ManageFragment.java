@@ -43,6 +43,10 @@ public class ManageFragment extends BaseFragment {
     private Observer<ManagerData> managerObserver = new SimpleObserver<ManagerData>() {
         @Override
         public void onSuccess(ManagerData data) {
+            // An answer can come after onDestroyView has unbound the views.
+            if (manageIc == null) {
+                return;
+            }
             manageIc.setText(data.getICName());
             manageWyfwText.setText(getString(R.string.manage_wyfw_counts, data.getBxNum(), data.getTxNum()));
             manageYzsjText.setText(getString(R.string.manage_yzsj_counts, data.getBuildNum(), data.getHouseNum(),

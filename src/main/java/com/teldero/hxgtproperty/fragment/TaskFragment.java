@@ -131,6 +131,10 @@ public class TaskFragment extends BaseFragment {
     private Observer<MyTask> taskObserver = new SimpleObserver<MyTask>() {
         @Override
         public void onSuccess(MyTask myTask) {
+            // An answer can come after onDestroyView has unbound the views.
+            if (refreshList == null) {
+                return;
+            }
             // The counts are applied in handleMsg through the handler, not here.
             Message msg = handler.obtainMessage();
             msg.obj = myTask;
@@ -141,6 +145,10 @@ public class TaskFragment extends BaseFragment {
 
         @Override
         public void onFail(Throwable e) {
+            // An answer can come after onDestroyView has unbound the views.
+            if (refreshList == null) {
+                return;
+            }
             refreshList.refreshFinish(1);
         }
     };

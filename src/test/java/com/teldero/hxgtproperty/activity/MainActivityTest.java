@@ -106,6 +106,19 @@ public class MainActivityTest {
     }
 
     @Test
+    public void answersThatComeAfterTheTabsAreGoneAreDropped() {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        // The requests go out when the io scheduler is told, after the tabs are gone.
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> io);
+        Robolectric.buildActivity(MainActivity.class).setup().destroy();
+        io.triggerActions();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(Collections.emptyList(), crashes);
+    }
+
+    @Test
     public void theTaskTabCountsWhatIsOpenInTheCommunity() {
         click(R.id.main_task);
         TestServer.await(() -> activity.findViewById(R.id.repair_count).getVisibility() == View.VISIBLE);
