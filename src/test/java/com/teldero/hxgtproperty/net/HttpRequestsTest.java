@@ -2,8 +2,8 @@ package com.teldero.hxgtproperty.net;
 
 import android.content.Context;
 
-import com.teldero.hxgtproperty.TestServer;
 import com.sun.net.httpserver.HttpServer;
+import com.teldero.hxgtproperty.TestServer;
 import com.teldero.hxgtproperty.db.DoorDAO;
 import com.teldero.hxgtproperty.pojo.Authorize;
 import com.teldero.hxgtproperty.pojo.Door;
