@@ -3,6 +3,7 @@ package com.teldero.hxgtproperty.net;
 import android.content.Context;
 import android.util.Log;
 
+import com.teldero.hxgtproperty.constants.Method;
 import com.teldero.hxgtproperty.exception.ApiException;
 import com.teldero.hxgtproperty.pojo.Authorize;
 import com.teldero.hxgtproperty.pojo.AuthorizeBean;
@@ -148,7 +149,7 @@ public class HttpRequests {
      * @param observer
      */
     public void findFace(Map<String, Object> params, Observer<FaceImage> observer) {
-        Map<String, String> mParams = enParams(params, "face/myface");
+        Map<String, String> mParams = enParams(params, Method.FACEMYFACE);
         plattokenparas = getPlattokenparas();
         httpService.findFace(mParams, plattokenparas)
                 .map(new Function<Result<FaceImage>, FaceImage>() {
@@ -173,7 +174,7 @@ public class HttpRequests {
      * @param observer
      */
     public void createFace(Map<String, Object> params, Map<String, File> files, Observer<Boolean> observer) {
-        MultipartBody multipartBody = toMultipartBody(params, files, "face/add");
+        MultipartBody multipartBody = toMultipartBody(params, files, Method.FACEADD);
         plattokenparas = getPlattokenparas();
         httpService.createFace(multipartBody, plattokenparas)
                 .map(new Function<Result, Boolean>() {
@@ -202,7 +203,7 @@ public class HttpRequests {
      * @param observer
      */
     public void login(Map<String, Object> params, Consumer<UserBean> consumer, Observer<UserBean> observer) {
-        Map<String, String> mParams = enParams(params, "pd/login");
+        Map<String, String> mParams = enParams(params, Method.PdLogin);
         plattokenparas = getPlattokenparas();
         httpService.login(mParams, plattokenparas)
                 .map(new Function<Result<UserBean>, UserBean>() {
@@ -226,7 +227,7 @@ public class HttpRequests {
      * @param observer
      */
     public void getRegisterCode(Map<String, Object> params, Observer<Code> observer){
-        Map<String, String> mParams = enParams(params, "user/phone/code");
+        Map<String, String> mParams = enParams(params, Method.UserPhoneCode);
         plattokenparas = getPlattokenparas();
         httpService.getRegisterCode(mParams, plattokenparas)
                 .map(new Function<Result<Code>, Code>() {
@@ -250,7 +251,7 @@ public class HttpRequests {
      * @param observer
      */
     public void getCode(Map<String, Object> params, Observer<Code> observer) {
-        Map<String, String> mParams = enParams(params, "pd/code/send");
+        Map<String, String> mParams = enParams(params, Method.PdPhoneSend);
         plattokenparas = getPlattokenparas();
         httpService.getCode(mParams, plattokenparas)
                 .map(new Function<Result<Code>, Code>() {
@@ -277,7 +278,7 @@ public class HttpRequests {
      * @param observer
      */
     public void register(Map<String, Object> params, Observer<Object> observer) {
-        Map<String, String> mParams = enParams(params, "user/phone/userauthentication");
+        Map<String, String> mParams = enParams(params, Method.UserPhoneUserauthentication);
         plattokenparas = getPlattokenparas();
         httpService.register(mParams, plattokenparas)
                 .map(new Function<Result, Object>() {
@@ -301,7 +302,7 @@ public class HttpRequests {
      * @param observer
      */
     public void resetPwd(Map<String, Object> params, Observer<PwdBean> observer) {
-        Map<String, String> mParams = enParams(params, "pd/password/save");
+        Map<String, String> mParams = enParams(params, Method.PdPasswordSave);
         plattokenparas = getPlattokenparas();
         httpService.resetPwd(mParams, plattokenparas)
                 .map(new Function<Result<PwdBean>, PwdBean>() {
@@ -325,7 +326,7 @@ public class HttpRequests {
      * @param observer
      */
     public void updatePwd(Map<String, Object> params, Observer<PwdBean> observer) {
-        Map<String, String> mParams = enParams(params, "pd/password/up");
+        Map<String, String> mParams = enParams(params, Method.PdPasswordUp);
         plattokenparas = getPlattokenparas();
         httpService.updatePwd(mParams, plattokenparas)
                 .map(new Function<Result<PwdBean>, PwdBean>() {
@@ -349,7 +350,7 @@ public class HttpRequests {
      * @param observer
      */
     public void findICList(Map<String, Object> params,Consumer<UserBean> consumer, Observer<UserBean> observer){
-        Map<String, String> mParams = enParams(params, "ic/change");
+        Map<String, String> mParams = enParams(params, Method.IcChange);
         plattokenparas = getPlattokenparas();
         httpService.findICList(mParams, plattokenparas)
                 .map(new Function<Result<UserBean>, UserBean>() {
@@ -373,7 +374,7 @@ public class HttpRequests {
      * @param observer
      */
     public void findPwd(Map<String, Object> params, Observer<PwdOpen> observer){
-        Map<String, String> mParams = enParams(params, "tempassword/get");
+        Map<String, String> mParams = enParams(params, Method.TempasswordGet);
         plattokenparas = getPlattokenparas();
         httpService.findPwd(mParams, plattokenparas)
                 .map(new Function<Result<PwdOpen>, PwdOpen>() {
@@ -398,7 +399,7 @@ public class HttpRequests {
      * @param observer
      */
     public void findDoorList(Map<String, Object> params, Consumer<DoorBean> consumer, Observer<DoorBean> observer) {
-        Map<String, String> mParams = enParams(params, "pd/rke/info");
+        Map<String, String> mParams = enParams(params, Method.PdRkeInfo);
         plattokenparas = getPlattokenparas();
         httpService.findDoorList(mParams, plattokenparas)
                 .map(new Function<Result<DoorBean>, DoorBean>() {
@@ -425,7 +426,7 @@ public class HttpRequests {
      * @param observer
      */
     public void findRecordList(Map<String, Object> params, Observer<RecordBean> observer){
-        Map<String, String> mParams = enParams(params, "pd/doorrecord/list");
+        Map<String, String> mParams = enParams(params, Method.PdDoorrecordList);
         plattokenparas = getPlattokenparas();
         httpService.findRecordList(mParams, plattokenparas)
                 .map(new Function<Result<RecordBean>, RecordBean>() {
@@ -449,7 +450,7 @@ public class HttpRequests {
      * @param observer
      */
     public void findOpenRecordList(Map<String, Object> params, Observer<List<OpenRecord>> observer) {
-        Map<String, String> mParams = enParams(params, "pd/doorrecord/list");
+        Map<String, String> mParams = enParams(params, Method.PdDoorrecordList);
         plattokenparas = getPlattokenparas();
         httpService.findOpenRecordList(mParams, plattokenparas)
                 .map(new Function<Result<OpenRecordBean>, List<OpenRecord>>() {
@@ -480,7 +481,7 @@ public class HttpRequests {
      * @param observer
      */
     public void findGuardList(Map<String, Object> params, Observer<List<Door>> observer){
-        Map<String, String> mParams = enParams(params, "pd/rke/info");
+        Map<String, String> mParams = enParams(params, Method.PdRkeInfo);
         plattokenparas = getPlattokenparas();
         httpService.findDoorList(mParams, plattokenparas)
                 .map(new Function<Result<DoorBean>, List<Door>>() {
@@ -527,7 +528,7 @@ public class HttpRequests {
      * @param observer
      */
     public void findMonitorList(Map<String, Object> params, Observer<List<Monitor>> observer) {
-        Map<String, String> mParams = enParams(params, "phase/camera/list");
+        Map<String, String> mParams = enParams(params, Method.PHASECAMERALIST);
         plattokenparas = getPlattokenparas();
         httpService.findMonitorList(mParams, plattokenparas)
                 .map(new Function<Result<MonitorBean>, List<Monitor>>() {
@@ -558,7 +559,7 @@ public class HttpRequests {
      * @param observer
      */
     public void findMonitorToken(Map<String, Object> params, Observer<MonitorToken> observer){
-        Map<String, String> mParams = enParams(params, "camera/token");
+        Map<String, String> mParams = enParams(params, Method.CAMERATOKEN);
         plattokenparas = getPlattokenparas();
         httpService.findMonitorToken(mParams, plattokenparas)
                 .map(new Function<Result<MonitorToken>, MonitorToken>() {
@@ -586,7 +587,7 @@ public class HttpRequests {
      * @param observer
      */
     public void createAuthorize(Map<String, Object> params, Observer<Object> observer) {
-        Map<String, String> mParams = enParams(params, "rke/auth/add");
+        Map<String, String> mParams = enParams(params, Method.RkeAuthAdd);
         plattokenparas = getPlattokenparas();
         httpService.createAuthorize(mParams, plattokenparas)
                 .map(new Function<Result, Object>() {
@@ -609,7 +610,7 @@ public class HttpRequests {
      * @param observer
      */
     public void findAuthorizeList(Map<String, Object> params, Observer<List<Authorize>> observer){
-        Map<String, String> mParams = enParams(params, "rke/auth/list");
+        Map<String, String> mParams = enParams(params, Method.RkeAuthList);
         plattokenparas = getPlattokenparas();
         httpService.findAuthorizeList(mParams, plattokenparas)
                 .map(new Function<Result<AuthorizeBean>, List<Authorize>>() {
@@ -636,7 +637,7 @@ public class HttpRequests {
      * @param observer
      */
     public void deleteAuthorize(Map<String, Object> params, Observer<Object> observer) {
-        Map<String, String> mParams = enParams(params, "rke/auth/del");
+        Map<String, String> mParams = enParams(params, Method.RkeAuthDel);
         plattokenparas = getPlattokenparas();
         httpService.deleteAuthorize(mParams, plattokenparas)
                 .map(new Function<Result, Object>() {
@@ -659,7 +660,7 @@ public class HttpRequests {
      * @param observer
      */
     public void findNoticeList(Map<String, Object> params, Observer<List<Notice>> observer){
-        Map<String, String> mParams = enParams(params, "pd/article/list");
+        Map<String, String> mParams = enParams(params, Method.PdAricleList);
         plattokenparas = getPlattokenparas();
         httpService.findNoticeList(mParams, plattokenparas)
                 .map(new Function<Result<NoticeBean>, List<Notice>>() {
@@ -690,7 +691,7 @@ public class HttpRequests {
      * @param observer
      */
     public void findLoopADList(Map<String, Object> params, Observer<List<LoopAD>> observer){
-        Map<String, String> mParams = enParams(params, "ad/picture/send");
+        Map<String, String> mParams = enParams(params, Method.AdList);
         plattokenparas = getPlattokenparas();
         httpService.findLoopADList(mParams, plattokenparas)
                 .map(new Function<Result<LoopADBean>, List<LoopAD>>() {
@@ -721,7 +722,7 @@ public class HttpRequests {
      * @param observer
      */
     public void findAppVersion(Map<String, Object> params, Observer<VersionBean> observer){
-        Map<String, String> mParams = enParams(params, "appversion");
+        Map<String, String> mParams = enParams(params, Method.AppversionGetV1);
         plattokenparas = getPlattokenparas();
         httpService.findAppVersion(mParams, plattokenparas)
                 .map(new Function<Result<VersionBean>, VersionBean>() {
@@ -745,7 +746,7 @@ public class HttpRequests {
      * @param observer
      */
     public void repairDeal(Map<String, Object> params, Observer<TaskResult> observer) {
-        Map<String, String> mParams = enParams(params, "pd/task/repairdeal");
+        Map<String, String> mParams = enParams(params, Method.PdRepairDeal);
         plattokenparas = getPlattokenparas();
         httpService.repairDeal(mParams, plattokenparas)
                 .map(new Function<Result<TaskResult>, TaskResult>() {
@@ -769,7 +770,7 @@ public class HttpRequests {
      * @param observer
      */
     public void findRepairList(Map<String, Object> params, Observer<List<Repair>> observer) {
-        Map<String, String> mParams = enParams(params, "pd/task/tasklist");
+        Map<String, String> mParams = enParams(params, Method.PdTaskList);
         plattokenparas = getPlattokenparas();
         httpService.findRepairList(mParams, plattokenparas)
                 .map(new Function<Result<RepairBean>, List<Repair>>() {
@@ -801,7 +802,7 @@ public class HttpRequests {
      * @param observer
      */
     public void findTaskList(Map<String, Object> params, Observer<List<Task>> observer) {
-        Map<String, String> mParams = enParams(params, "pd/task/tasklist");
+        Map<String, String> mParams = enParams(params, Method.PdTaskList);
         plattokenparas = getPlattokenparas();
         httpService.findTaskList(mParams, plattokenparas)
                 .map(new Function<Result<TaskBean>, List<Task>>() {
@@ -832,7 +833,7 @@ public class HttpRequests {
      * @param observer
      */
     public void findFeedbackList(Map<String, Object> params, Observer<List<Feedback>> observer){
-        Map<String, String> mParams = enParams(params, "user/complaintfeedback/pagelist");
+        Map<String, String> mParams = enParams(params, Method.FeedbackList);
         plattokenparas = getPlattokenparas();
         httpService.findFeedbackList(mParams, plattokenparas)
                 .map(new Function<Result<FeedbackBean>, List<Feedback>>() {
@@ -863,7 +864,7 @@ public class HttpRequests {
      * @param observer
      */
     public void feedbackCreate(Map<String, Object> params, Observer<Boolean> observer){
-        Map<String, String> mParams = enParams(params, "user/complaintfeedback/create");
+        Map<String, String> mParams = enParams(params, Method.FeedbackCreate);
         plattokenparas = getPlattokenparas();
         httpService.feedbackCreate(mParams, plattokenparas)
                 .map(new Function<Result, Boolean>() {
@@ -886,7 +887,7 @@ public class HttpRequests {
      * @param observer
      */
     public void xmOpenDoor(Map<String, Object> params, Observer<Boolean> observer){
-        Map<String, String> mParams = enParams(params, "pd/rke/xmopendoor");
+        Map<String, String> mParams = enParams(params, Method.XMOpenDoor);
         plattokenparas = getPlattokenparas();
         httpService.xmOpenDoor(mParams, plattokenparas)
                 .map(new Function<Result, Boolean>() {
@@ -910,7 +911,7 @@ public class HttpRequests {
      * @param observer
      */
     public void findComplainList(Map<String, Object> params, Observer<List<Complain>> observer) {
-        Map<String, String> mParams = enParams(params, "user/complaint/pagelist");
+        Map<String, String> mParams = enParams(params, Method.ComplainList);
         plattokenparas = getPlattokenparas();
         httpService.findComplainList(mParams, plattokenparas)
                 .map(new Function<Result<ComplainBean>, List<Complain>>() {
@@ -942,7 +943,7 @@ public class HttpRequests {
      * @param observer
      */
     public void findInspectList(Map<String, Object> params, Observer<List<Inspect>> observer) {
-        Map<String, String> mParams = enParams(params, "pd/Inspection/taskinfopagelist");
+        Map<String, String> mParams = enParams(params, Method.InspectList);
         plattokenparas = getPlattokenparas();
         httpService.findInspectList(mParams, plattokenparas)
                 .map(new Function<Result<InspectBean>, List<Inspect>>() {
@@ -973,7 +974,7 @@ public class HttpRequests {
      * @param observer
      */
     public void findInspectDetail(Map<String, Object> params, Observer<Inspect> observer) {
-        Map<String, String> mParams = enParams(params, "pd/Inspection/taskdetail");
+        Map<String, String> mParams = enParams(params, Method.InspectDetail);
         plattokenparas = getPlattokenparas();
         httpService.findPatrolDetail(mParams, plattokenparas)
                 .map(new Function<Result<InspectInfoBean>, Inspect>() {
@@ -1006,7 +1007,7 @@ public class HttpRequests {
      * @param observer
      */
     public void inspectCreate(Map<String, Object> params, Map<String, File> files, Observer<Boolean> observer) {
-        MultipartBody multipartBody = toMultipartBody(params, files, "pd/Inspection/createlog");
+        MultipartBody multipartBody = toMultipartBody(params, files, Method.InspectCreate);
         plattokenparas = getPlattokenparas();
         httpService.patrolCreate(multipartBody, plattokenparas)
                 .map(new Function<Result, Boolean>() {
@@ -1030,7 +1031,7 @@ public class HttpRequests {
      * @param observer
      */
     public void findPatrolList(Map<String, Object> params, Observer<List<Inspect>> observer) {
-        Map<String, String> mParams = enParams(params, "pd/patrol/taskinfopagelist");
+        Map<String, String> mParams = enParams(params, Method.PatrolList);
         plattokenparas = getPlattokenparas();
         httpService.findPatrolList(mParams, plattokenparas)
                 .map(new Function<Result<InspectBean>, List<Inspect>>() {
@@ -1061,7 +1062,7 @@ public class HttpRequests {
      * @param observer
      */
     public void findPatrolDetail(Map<String, Object> params, Observer<Inspect> observer) {
-        Map<String, String> mParams = enParams(params, "pd/patrol/taskdetail");
+        Map<String, String> mParams = enParams(params, Method.PatrolDetail);
         plattokenparas = getPlattokenparas();
         httpService.findPatrolDetail(mParams, plattokenparas)
                 .map(new Function<Result<InspectInfoBean>, Inspect>() {
@@ -1094,7 +1095,7 @@ public class HttpRequests {
      * @param observer
      */
     public void patrolCreate(Map<String, Object> params, Map<String, File> files, Observer<Boolean> observer) {
-        MultipartBody multipartBody = toMultipartBody(params, files, "pd/patrol/createlog");
+        MultipartBody multipartBody = toMultipartBody(params, files, Method.PatrolCreate);
         plattokenparas = getPlattokenparas();
         httpService.patrolCreate(multipartBody, plattokenparas)
                 .map(new Function<Result, Boolean>() {
@@ -1117,7 +1118,7 @@ public class HttpRequests {
      * @param observer
      */
     public void findRepairTypeList(Map<String, Object> params, Observer<List<RepairType>> observer){
-        Map<String, String> mParams = enParams(params, "pd/repairs/itemlist");
+        Map<String, String> mParams = enParams(params, Method.PDREPAIRSITEMLIST);
         plattokenparas = getPlattokenparas();
         httpService.findRepairTypeList(mParams, plattokenparas)
                 .map(new Function<Result<RepairTypeBean>, List<RepairType>>() {
@@ -1144,7 +1145,7 @@ public class HttpRequests {
      * @param observer
      */
     public void getMyTask(Map<String, Object> params, Observer<MyTask> observer){
-        Map<String, String> mParams = enParams(params, "pd/task/mytask");
+        Map<String, String> mParams = enParams(params, Method.PdMyTask);
         plattokenparas = getPlattokenparas();
         httpService.getMyTask(mParams, plattokenparas)
                 .map(new Function<Result<MyTask>, MyTask>() {
@@ -1167,7 +1168,7 @@ public class HttpRequests {
      * @param observer
      */
     public void getManagerData(Map<String, Object> params, Observer<ManagerData> observer){
-        Map<String, String> mParams = enParams(params, "ic/integratedManager");
+        Map<String, String> mParams = enParams(params, Method.ManageData);
         plattokenparas = getPlattokenparas();
         httpService.getManagerData(mParams, plattokenparas)
                 .map(new Function<Result<ManagerData>, ManagerData>() {
@@ -1190,7 +1191,7 @@ public class HttpRequests {
      * @param observer
      */
     public void findContact(Map<String, Object> params, Observer<Contact> observer){
-        Map<String, String> mParams = enParams(params, "pd/contact/get");
+        Map<String, String> mParams = enParams(params, Method.PDCONTRACTGET);
         plattokenparas = getPlattokenparas();
         httpService.findContact(mParams, plattokenparas)
                 .map(new Function<Result<Contact>, Contact>() {
@@ -1214,7 +1215,7 @@ public class HttpRequests {
      * @param observer
      */
     public void createHead(Map<String, Object> params, Map<String, File> files, Observer<Head> observer){
-        MultipartBody multipartBody = toMultipartBody(params, files, "pd/icon/save");
+        MultipartBody multipartBody = toMultipartBody(params, files, Method.PdIconSave);
         plattokenparas = getPlattokenparas();
         httpService.createHead(multipartBody, plattokenparas)
                 .map(new Function<Result<Head>, Head>() {
@@ -1242,7 +1243,7 @@ public class HttpRequests {
      * @param observer
      */
     public void createPolice(Map<String, Object> params, Map<String, File> files, Observer<Object> observer) {
-        MultipartBody multipartBody = toMultipartBody(params, files, "my/alarmwarning/report");
+        MultipartBody multipartBody = toMultipartBody(params, files, Method.MYALARMWARNINGREPORT);
         plattokenparas = getPlattokenparas();
         httpService.createPolice(multipartBody, plattokenparas)
                 .map(new Function<Result, Object>() {
@@ -1266,7 +1267,7 @@ public class HttpRequests {
      * @param observer
      */
     public void findPoliceList(Map<String, Object> params, Observer<List<Police>> observer) {
-        Map<String, String> mParams = enParams(params, "my/alarmwarning/list");
+        Map<String, String> mParams = enParams(params, Method.MYALARMWARNINGLIST);
         plattokenparas = getPlattokenparas();
         httpService.findPoliceList(mParams, plattokenparas)
                 .map(new Function<Result<PoliceBean>, List<Police>>() {
