@@ -846,11 +846,11 @@ public class HttpRequests {
                         if (feedbackBean == null) {
                             throw new ApiException(SERVER_ERROR);
                         }
-                        List<Feedback> taskList = feedbackBean.getResult();
-                        if (taskList == null) {
-                            taskList = new ArrayList<>();
+                        List<Feedback> feedbackList = feedbackBean.getResult();
+                        if (feedbackList == null) {
+                            feedbackList = new ArrayList<>();
                         }
-                        return taskList;
+                        return feedbackList;
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -920,15 +920,15 @@ public class HttpRequests {
                         if (!result.isStatus()) {
                             throw new ApiException(result.getMsg());
                         }
-                        ComplainBean taskBean = result.getData();
-                        if (taskBean == null) {
+                        ComplainBean complainBean = result.getData();
+                        if (complainBean == null) {
                             throw new ApiException(SERVER_ERROR);
                         }
-                        List<Complain> taskList = taskBean.getResult();
-                        if (taskList == null) {
-                            taskList = new ArrayList<>();
+                        List<Complain> complainList = complainBean.getResult();
+                        if (complainList == null) {
+                            complainList = new ArrayList<>();
                         }
-                        return taskList;
+                        return complainList;
                     }
                 })
                 .subscribeOn(Schedulers.io())
