@@ -22,10 +22,10 @@ public class DownloadDAO {
     }
 
     /**
-     * Downloader.isFirst returns this, so it answers true while NO row is stored for url (a first
-     * download) and false when there is state to resume.
+     * True while no row is stored for url (a first download, see Downloader.isFirst) and false
+     * when there is state to resume.
      */
-    public boolean isHasInfors(String url) {
+    public boolean hasNoInfos(String url) {
         Cursor cursor = sqLiteDatabase.rawQuery(
                 "SELECT count(*) FROM " + MyOpenHelper.DOWNLOAD_INFO + " WHERE url=?", new String[]{url});
         int count = 0;

@@ -296,7 +296,7 @@ public class Downloader {
 
 
     private boolean isFirst(String urlstr) {
-        return dao.isHasInfors(urlstr);
+        return dao.hasNoInfos(urlstr);
     }
 
     public boolean isdownloading() {
