@@ -46,8 +46,8 @@ public class MonitorHelper {
         ysyHelper.setHandler(handler);
     }
 
-    public void setPlayVerifyCode(String s) {
-        ysyHelper.setPlayVerifyCode(s);
+    public void setPlayVerifyCode(String verifyCode) {
+        ysyHelper.setPlayVerifyCode(verifyCode);
     }
 
     public void startRealPlay() {
