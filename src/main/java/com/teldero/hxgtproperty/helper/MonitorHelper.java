@@ -98,8 +98,7 @@ public class MonitorHelper {
      * @return
      */
     public boolean openSound() {
-        boolean result = ysyHelper.openSound();
-        return result;
+        return ysyHelper.openSound();
     }
 
     /**
@@ -108,8 +107,7 @@ public class MonitorHelper {
      * @return
      */
     public boolean closeSound() {
-        boolean result = ysyHelper.closeSound();
-        return result;
+        return ysyHelper.closeSound();
     }
 
     /**
@@ -118,8 +116,7 @@ public class MonitorHelper {
      * @return
      */
     public boolean pausePlayback() {
-        boolean result = ysyHelper.pausePlayback();
-        return result;
+        return ysyHelper.pausePlayback();
     }
 
     /**
@@ -128,8 +125,7 @@ public class MonitorHelper {
      * @return
      */
     public boolean resumePlayback() {
-        boolean result = ysyHelper.resumePlayback();
-        return result;
+        return ysyHelper.resumePlayback();
     }
 
     /**
@@ -139,8 +135,7 @@ public class MonitorHelper {
      * @return
      */
     public boolean seekPlayback(Calendar osdTime) {
-        boolean result = ysyHelper.seekPlayback(osdTime);
-        return result;
+        return ysyHelper.seekPlayback(osdTime);
     }
 
     /**
