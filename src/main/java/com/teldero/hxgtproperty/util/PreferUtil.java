@@ -49,8 +49,7 @@ public class PreferUtil {
     public static String query(Context context, String key) {
         SharedPreferences shared = context.getSharedPreferences(PROPRIETOR, Context.MODE_PRIVATE);
         // Null when the key is absent.
-        String value = shared.getString(key, null);
-        return value;
+        return shared.getString(key, null);
     }
 
     /**
