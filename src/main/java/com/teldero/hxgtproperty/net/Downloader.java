@@ -159,7 +159,7 @@ public class Downloader {
             }
             connection.setConnectTimeout(5 * 1000);
             connection.setRequestMethod("GET");
-            if (connection.getResponseCode() == 200) {
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 fileSize = connection.getContentLength();
                 fileComplete = 0;
                 File file = new File(localfile);
@@ -239,7 +239,7 @@ public class Downloader {
                 //设置每个线程分段下载大小
                 connection.setRequestProperty("Range", "bytes="
                         + (startPos + compeleteSize) + "-" + endPos);
-                if (connection.getResponseCode() == 206) {
+                if (connection.getResponseCode() == HttpURLConnection.HTTP_PARTIAL) {
                     randomAccessFile = new RandomAccessFile(localfile, "rwd");
                     randomAccessFile.seek(startPos + compeleteSize);
                     //获取输入流
