@@ -66,7 +66,6 @@ public class DoorDAO {
         String sql = "SELECT * FROM doorkey WHERE _id = ?";
         Cursor cursor = sqLiteDatabase.rawQuery(sql, new String[]{String.valueOf(id)});
         if (cursor.moveToFirst()) {
-            door = new Door();
             door = mapperToDoorKey(cursor);
         }
         cursor.close();
