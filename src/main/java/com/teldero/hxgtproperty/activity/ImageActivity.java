@@ -69,7 +69,7 @@ public class ImageActivity extends BaseActivity {
 
     }
 
-    @OnClick(2131230911)
+    @OnClick(R.id.image_close)
     public void click() {
         finish();
     }
