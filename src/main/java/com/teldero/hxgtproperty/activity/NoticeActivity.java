@@ -119,13 +119,13 @@ public class NoticeActivity extends BaseActivity {
             // adapter only through setDataList.
             noticeList = notices;
             refreshNoticeList(noticeList);
-            // Ends the refresh with 0 on success. onFail below passes 1.
-            refreshList.refreshFinish(0);
+            // Ends the refresh as SUCCEED on success. onFail below passes FAIL.
+            refreshList.refreshFinish(PullToRefreshLayout.SUCCEED);
         }
 
         @Override
         public void onFail(Throwable e) {
-            refreshList.refreshFinish(1);
+            refreshList.refreshFinish(PullToRefreshLayout.FAIL);
             showToast(e.getMessage());
         }
     };

@@ -253,7 +253,7 @@ public class OpenRecordActivity extends BaseActivity {
         public void onSuccess(List<OpenRecord> records) {
             // The refresh ends before the result is inspected, so the pull indicator stops even
             // for an empty day.
-            refreshList.refreshFinish(0);
+            refreshList.refreshFinish(PullToRefreshLayout.SUCCEED);
             // The hint tells an empty day apart from a list still loading.
             if (records.size() == 0)
                 listHint.setVisibility(View.VISIBLE);
@@ -265,7 +265,7 @@ public class OpenRecordActivity extends BaseActivity {
 
         @Override
         public void onFail(Throwable e) {
-            refreshList.refreshFinish(1);
+            refreshList.refreshFinish(PullToRefreshLayout.FAIL);
         }
     };
 
