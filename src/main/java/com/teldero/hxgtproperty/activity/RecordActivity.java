@@ -157,7 +157,7 @@ public class RecordActivity extends BaseActivity {
         llm.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(llm);
 
-        RecycleViewDivider itemDecoration = new RecycleViewDivider(context, 0, 10, R.color.cf5f5f5);
+        RecycleViewDivider itemDecoration = new RecycleViewDivider(context, LinearLayoutManager.HORIZONTAL, 10, R.color.cf5f5f5);
         recyclerView.addItemDecoration(itemDecoration);
 
         recordList = new ArrayList<>();
