@@ -94,7 +94,7 @@ public class PhaseListActivity extends BaseActivity {
         //get phase list by id of ic
         phaseList = icDao.findPhasesByIcId(user.getIcid());
         phaseAdapter = new PhaseAdapter(context, phaseList, phaseid);
-        phaseAdapter.setClickListener(icItemClick);
+        phaseAdapter.setClickListener(phaseItemClick);
 
         recyclerView.setAdapter(phaseAdapter);
     }
@@ -102,7 +102,7 @@ public class PhaseListActivity extends BaseActivity {
     /**
      * Refresh phase list
      */
-    private void refreshIcList(){
+    private void refreshPhaseList(){
         // Rebinds the list loaded in initPhaseList and does not query ICDAO again.
         phaseAdapter.setDataList(phaseList);
         phaseAdapter.notifyDataSetChanged();
@@ -111,7 +111,7 @@ public class PhaseListActivity extends BaseActivity {
     private PullToRefreshLayout.OnPullListener pullListener = new PullToRefreshLayout.OnPullListener() {
         @Override
         public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
-            refreshIcList();
+            refreshPhaseList();
             pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         }
 
@@ -120,7 +120,7 @@ public class PhaseListActivity extends BaseActivity {
         }
     };
 
-    private RecyclerAdapter.ClickListener<Phase> icItemClick = new RecyclerAdapter.ClickListener<Phase>() {
+    private RecyclerAdapter.ClickListener<Phase> phaseItemClick = new RecyclerAdapter.ClickListener<Phase>() {
         @Override
         public void onClick(Phase phase) {
             // The phase is stored on the user and saved before RESULT_OK. A caller that reads
