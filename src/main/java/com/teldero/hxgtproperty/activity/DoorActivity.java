@@ -17,6 +17,7 @@ import com.brasavo.huanxin.HuanXin;
 import com.teldero.hxgtproperty.R;
 import com.teldero.hxgtproperty.adapter.DoorFirstAdapter;
 import com.teldero.hxgtproperty.adapter.DoorSecondAdapter;
+import com.teldero.hxgtproperty.constants.Const;
 import com.teldero.hxgtproperty.db.DoorDAO;
 import com.teldero.hxgtproperty.net.SimpleObserver;
 import com.teldero.hxgtproperty.pojo.Door;
@@ -112,7 +113,7 @@ public class DoorActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 2000:
+            case Const.REQUEST_CODE:
                 if (resultCode == RESULT_OK) {
                     user = UserUtil.getUser(DoorActivity.this);
                     handler.sendEmptyMessage(0);
@@ -131,7 +132,7 @@ public class DoorActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                 break;
             case R.id.phase_class:
                 Intent intent = new Intent(context, PhaseListActivity.class);
-                startActivityForResult(intent, 2000);
+                startActivityForResult(intent, Const.REQUEST_CODE);
                 break;
         }
     }

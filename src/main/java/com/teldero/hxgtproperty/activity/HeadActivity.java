@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.teldero.hxgtproperty.R;
+import com.teldero.hxgtproperty.constants.Const;
 import com.teldero.hxgtproperty.net.HttpObserver;
 import com.teldero.hxgtproperty.pojo.Head;
 import com.teldero.hxgtproperty.pojo.User;
@@ -78,7 +79,7 @@ public class HeadActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 2000:
+                case Const.REQUEST_CODE:
                     String path = URLDecoder.decode(data.getExtras().getString("path"));
                     Log.e(TAG, "path===>" + path);
                     headImage.setImageURI(Uri.parse(path));
@@ -101,14 +102,14 @@ public class HeadActivity extends BaseActivity {
         public void onCamera() {
             Intent intent = new Intent(context, CameraActivity.class);
             intent.putExtra("crop", true);
-            startActivityForResult(intent, 2000);
+            startActivityForResult(intent, Const.REQUEST_CODE);
         }
 
         @Override
         public void onAlbum() {
             Intent intent = new Intent(context, AlbumActivity.class);
             intent.putExtra("crop", true);
-            startActivityForResult(intent, 2000);
+            startActivityForResult(intent, Const.REQUEST_CODE);
         }
     };
 

@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.teldero.hxgtproperty.R;
+import com.teldero.hxgtproperty.constants.Const;
 import com.teldero.hxgtproperty.pojo.User;
 import com.teldero.hxgtproperty.util.UserUtil;
 import com.itheima.roundedimageview.RoundedImageView;
@@ -68,7 +69,7 @@ public class PersonActivity extends BaseActivity {
                 //change head image
                 Intent intent = new Intent(context,HeadActivity.class);
                 // Request code 2000 is the one onActivityResult reacts to.
-                startActivityForResult(intent,2000);
+                startActivityForResult(intent,Const.REQUEST_CODE);
                 break;
             case R.id.person_update_pwd:
                 //change password
@@ -90,7 +91,7 @@ public class PersonActivity extends BaseActivity {
         // Only RESULT_OK is handled. The user is read again from UserUtil to pick up the new icon.
         if(resultCode == RESULT_OK){
             switch (requestCode){
-                case 2000:
+                case Const.REQUEST_CODE:
                     user = UserUtil.getUser(context);
                     loadHeadImage(user.getIcon());
                     break;
