@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.teldero.hxgtproperty.R;
+import com.teldero.hxgtproperty.constants.Const;
 import com.teldero.hxgtproperty.fragment.HomeFragment;
 import com.teldero.hxgtproperty.fragment.ManageFragment;
 import com.teldero.hxgtproperty.fragment.MineFragment;
@@ -205,7 +206,7 @@ public class MainActivity extends BaseActivity {
         // that parses to null, nothing is shown.
         if(PermissionHelper.checkRequestResult(permissions, grantResults)){
             // 授权成功
-            String verJson = PreferUtil.query(context, "version");
+            String verJson = PreferUtil.query(context, Const.VERSION);
             Version version = GsonUtil.INSTANCE.fromJson(verJson, Version.class);
             if(version!=null){
                 AppUpdateDialog appUpdateDialog = new AppUpdateDialog(MainActivity.this, version.getAppdownurl());
