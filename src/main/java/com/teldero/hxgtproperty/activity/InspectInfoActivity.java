@@ -46,6 +46,7 @@ import com.teldero.hxgtproperty.adapter.AddPicureAdapter;
 import com.teldero.hxgtproperty.adapter.InspectInfoListAdapter;
 import com.teldero.hxgtproperty.adapter.InspectUserListAdapter;
 import com.teldero.hxgtproperty.adapter.RecyclerAdapter;
+import com.teldero.hxgtproperty.constants.Const;
 import com.teldero.hxgtproperty.net.HttpObserver;
 import com.teldero.hxgtproperty.net.SimpleObserver;
 import com.teldero.hxgtproperty.permission.DangerousPermissions;
@@ -284,7 +285,7 @@ public class InspectInfoActivity extends BaseActivity implements View.OnClickLis
         paths = new ArrayList<>();
         // "addpic" is a placeholder for the add-picture tile, not a file. It must be filtered out
         // (formatImageList, startAlbum) before paths are viewed, uploaded or handed to the picker.
-        paths.add("addpic");
+        paths.add(Const.ADDPIC);
         addPicureAdapter = new AddPicureAdapter(this, paths);
         picRv.setAdapter(addPicureAdapter);
         picRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -292,7 +293,7 @@ public class InspectInfoActivity extends BaseActivity implements View.OnClickLis
         addPicureAdapter.setOnItemClickListener(new AddPicureAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                if (paths.get(position).equals("addpic")) {
+                if (paths.get(position).equals(Const.ADDPIC)) {
                     // Camera permission is checked before storage. Each tap requests at most one
                     // of them, so the album opens only on a later tap once both are granted.
                     if (PermissionHelper.checkPermissions(context, Manifest.permission.CAMERA)) {
@@ -319,8 +320,8 @@ public class InspectInfoActivity extends BaseActivity implements View.OnClickLis
                 paths.remove(path);
                 // After deleting from a full set of five there is no add tile, so it is restored
                 // here. The contains check keeps it from being added twice.
-                if (!paths.contains("addpic")) {
-                    paths.add("addpic");
+                if (!paths.contains(Const.ADDPIC)) {
+                    paths.add(Const.ADDPIC);
                 }
                 addPicureAdapter.setDataList(paths);
             }
@@ -366,7 +367,7 @@ public class InspectInfoActivity extends BaseActivity implements View.OnClickLis
         tempStrings.addAll(paths);
         // The picker gets the current pictures without the add tile, so it can show them as
         // already selected.
-        tempStrings.remove("addpic");
+        tempStrings.remove(Const.ADDPIC);
         MultiImageSelector.create()
                 .showCamera(true)
                 .count(5)
@@ -389,7 +390,7 @@ public class InspectInfoActivity extends BaseActivity implements View.OnClickLis
                     // The add tile is only appended below the picker's limit of 5, so a full set
                     // of five shows no tile.
                     if (paths.size() < 5) {
-                        paths.add("addpic");
+                        paths.add(Const.ADDPIC);
                     }
                     if (addPicureAdapter != null) {
                         addPicureAdapter.setDataList(paths);
@@ -522,7 +523,7 @@ public class InspectInfoActivity extends BaseActivity implements View.OnClickLis
     private ArrayList<String> formatImageList(List<String> paths) {
         ArrayList<String> imageList = new ArrayList<>();
         for (String path : paths) {
-            if (!path.equals("addpic")) {
+            if (!path.equals(Const.ADDPIC)) {
                 imageList.add(path);
             }
         }

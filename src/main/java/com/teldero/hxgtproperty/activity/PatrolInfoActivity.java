@@ -46,6 +46,7 @@ import com.teldero.hxgtproperty.adapter.AddPicureAdapter;
 import com.teldero.hxgtproperty.adapter.InspectInfoListAdapter;
 import com.teldero.hxgtproperty.adapter.InspectUserListAdapter;
 import com.teldero.hxgtproperty.adapter.RecyclerAdapter;
+import com.teldero.hxgtproperty.constants.Const;
 import com.teldero.hxgtproperty.net.HttpObserver;
 import com.teldero.hxgtproperty.net.SimpleObserver;
 import com.teldero.hxgtproperty.permission.DangerousPermissions;
@@ -258,7 +259,7 @@ public class PatrolInfoActivity extends BaseActivity implements View.OnClickList
         // "addpic" is a placeholder entry for the add tile, not a file path. Every list of real
         // pictures must have it stripped, as formatImageList does, before use. So paths.size() > 1
         // means at least one real picture is attached.
-        paths.add("addpic");
+        paths.add(Const.ADDPIC);
         addPicureAdapter = new AddPicureAdapter(this, paths);
         picRv.setAdapter(addPicureAdapter);
         picRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -267,7 +268,7 @@ public class PatrolInfoActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onItemClick(int position) {
 
-                if (paths.get(position).equals("addpic")) {
+                if (paths.get(position).equals(Const.ADDPIC)) {
 
                     // Camera permission is asked first, then storage. Granting either does not
                     // open the album, so the add tile must be tapped again.
@@ -296,8 +297,8 @@ public class PatrolInfoActivity extends BaseActivity implements View.OnClickList
                 paths.remove(path);
                 // Deleting a picture from a full list of 5 has no add tile to keep. The tile is
                 // re-added only when missing, so it never appears twice.
-                if (!paths.contains("addpic")) {
-                    paths.add("addpic");
+                if (!paths.contains(Const.ADDPIC)) {
+                    paths.add(Const.ADDPIC);
                 }
                 addPicureAdapter.setDataList(paths);
             }
@@ -345,7 +346,7 @@ public class PatrolInfoActivity extends BaseActivity implements View.OnClickList
         tempStrings.addAll(paths);
         // The selector must not receive the placeholder as a preselected image. The limit of 5
         // matches the check in onActivityResult, and request code 1 is the case handled there.
-        tempStrings.remove("addpic");
+        tempStrings.remove(Const.ADDPIC);
         MultiImageSelector.create()
                 .showCamera(true)
                 .count(5)
@@ -365,7 +366,7 @@ public class PatrolInfoActivity extends BaseActivity implements View.OnClickList
                     // pictures, so at the limit of 5 no add tile is shown.
                     paths = data.getStringArrayListExtra("select_result");
                     if (paths.size() < 5) {
-                        paths.add("addpic");
+                        paths.add(Const.ADDPIC);
                     }
                     if (addPicureAdapter != null) {
                         addPicureAdapter.setDataList(paths);
@@ -694,7 +695,7 @@ public class PatrolInfoActivity extends BaseActivity implements View.OnClickList
         // This returns a new list without the placeholder and leaves the input list unchanged.
         ArrayList<String> imageList = new ArrayList<>();
         for(String path : paths){
-            if(!path.equals("addpic")){
+            if(!path.equals(Const.ADDPIC)){
                 imageList.add(path);
             }
         }
