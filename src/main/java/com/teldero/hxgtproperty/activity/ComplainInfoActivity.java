@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.teldero.hxgtproperty.R;
 import com.teldero.hxgtproperty.adapter.DisplayImageAdapter;
 import com.teldero.hxgtproperty.adapter.FeedbackListAdapter;
+import com.teldero.hxgtproperty.constants.Const;
 import com.teldero.hxgtproperty.net.SimpleObserver;
 import com.teldero.hxgtproperty.pojo.Complain;
 import com.teldero.hxgtproperty.pojo.Feedback;
@@ -220,7 +221,7 @@ public class ComplainInfoActivity extends BaseActivity implements View.OnClickLi
         // Pages start at 1, with 10 items each. onSuccess replaces the list, so one page is shown
         // at a time.
         params.put("pagenum",pageNum);
-        params.put("pagesize",10);
+        params.put("pagesize",Const.PAGE_SIZE);
         requests.findFeedbackList(params,repairObserver);
     }
     private Observer<List<Feedback>>repairObserver = new SimpleObserver<List<Feedback>>() {
