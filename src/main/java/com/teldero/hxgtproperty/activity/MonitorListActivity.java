@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.teldero.hxgtproperty.R;
 import com.teldero.hxgtproperty.adapter.MonitorAdapter;
+import com.teldero.hxgtproperty.constants.Const;
 import com.teldero.hxgtproperty.net.HttpObserver;
 import com.teldero.hxgtproperty.pojo.Monitor;
 import com.teldero.hxgtproperty.pojo.MonitorToken;
@@ -231,7 +232,7 @@ public class MonitorListActivity extends BaseActivity {
                 Intent intent = new Intent(context, PhaseListActivity.class);
                 intent.putExtra("phaseid", phaseid);
                 // Request code 2000 is matched in onActivityResult.
-                startActivityForResult(intent, 2000);
+                startActivityForResult(intent, Const.REQUEST_CODE);
 
                 break;
         }
@@ -242,7 +243,7 @@ public class MonitorListActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if(resultCode== Activity.RESULT_OK) {
             switch (requestCode) {
-                case 2000:
+                case Const.REQUEST_CODE:
                     // The new phase is read back from the stored user, not from the result intent.
                     user = UserUtil.getUser(this);
                     phaseid = user.getPhaseid();
