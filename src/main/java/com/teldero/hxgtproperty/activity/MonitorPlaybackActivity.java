@@ -110,7 +110,7 @@ public class MonitorPlaybackActivity extends BaseActivity implements SurfaceHold
         Log.e(TAG, "childPosition===>>>" + childPosition);
         doorName = bundle.getString("doorName");
         playbackName.setText(doorName);
-        recordFile = (RecordFile) recordGroupList.get(position).getFileList().get(childPosition);
+        recordFile = recordGroupList.get(position).getFileList().get(childPosition);
         initView();
         // When the countdown expires, only the title bar is hidden; the progress bar stays.
         countHelper = new CountHelper(countObserver);
