@@ -18,7 +18,6 @@ import com.teldero.hxgtproperty.adapter.RecordGroudAdapter;
 import com.teldero.hxgtproperty.pojo.Monitor;
 import com.teldero.hxgtproperty.util.DateUtil;
 import com.teldero.yingshiyun.YSYHelper;
-import com.teldero.yingshiyun.pojo.RecordFile;
 import com.teldero.yingshiyun.pojo.RecordGroup;
 import com.wt.calendarcard.view.DatePopWindow;
 
@@ -168,8 +167,6 @@ public class MonitorPlaybackListActivity extends BaseActivity {
     private View.OnClickListener recordClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            RecordFile recordFile = (RecordFile)v.getTag();
-
             Intent intent = new Intent(context, MonitorPlaybackActivity.class);
             startActivity(intent);
         }
