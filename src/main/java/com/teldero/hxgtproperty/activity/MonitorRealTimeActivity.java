@@ -466,9 +466,9 @@ public class MonitorRealTimeActivity extends BaseActivity implements SurfaceHold
     };
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Seek bar progress becomes the speed for later presses, so 0 is a possible value.
-        dwSpeed = i;
+        dwSpeed = progress;
     }
 
     @Override
