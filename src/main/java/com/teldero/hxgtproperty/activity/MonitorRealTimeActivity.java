@@ -386,7 +386,7 @@ public class MonitorRealTimeActivity extends BaseActivity implements SurfaceHold
         monitorHelper.setHandler(handler);
         monitorHelper.setPlayVerifyCode(monitor.getSecuritycode());
         monitorHelper.setSurfaceHold(holder);
-        monitorHelper.startRealPlay(ptzObserver);
+        monitorHelper.startRealPlay(realPlayObserver);
     }
 
     private void showDirect(Monitor monitor) {
@@ -421,7 +421,7 @@ public class MonitorRealTimeActivity extends BaseActivity implements SurfaceHold
     /**
      * This observer is passed to startRealPlay. A failure closes the sound.
      */
-    private Observer<Boolean> ptzObserver = new BaseObserver<Boolean>() {
+    private Observer<Boolean> realPlayObserver = new BaseObserver<Boolean>() {
         @Override
         public void onStart() {
 
