@@ -222,9 +222,9 @@ public class ComplainInfoActivity extends BaseActivity implements View.OnClickLi
         // at a time.
         params.put("pagenum",pageNum);
         params.put("pagesize",Const.PAGE_SIZE);
-        requests.findFeedbackList(params,repairObserver);
+        requests.findFeedbackList(params,feedbackListObserver);
     }
-    private Observer<List<Feedback>>repairObserver = new SimpleObserver<List<Feedback>>() {
+    private Observer<List<Feedback>>feedbackListObserver = new SimpleObserver<List<Feedback>>() {
         @Override
         public void onSuccess(List<Feedback> feedbacks) {
             // The refresh spinner is stopped on both success and failure, so it never stays on
