@@ -123,7 +123,7 @@ public class InspectInfoActivity extends BaseActivity implements View.OnClickLis
         }
     };
 
-    private Observer<Boolean> patrolCreateObserver = new HttpObserver<Boolean>() {
+    private Observer<Boolean> inspectCreateObserver = new HttpObserver<Boolean>() {
         private WaitDialog waitDialog;
 
         @Override
@@ -420,7 +420,7 @@ public class InspectInfoActivity extends BaseActivity implements View.OnClickLis
             // Files are keyed filename[0], filename[1], ... in the order the pictures were picked.
             fileParams.put("filename[" + i + "]", new File(path));
         }
-        requests.inspectCreate(params, fileParams, patrolCreateObserver);
+        requests.inspectCreate(params, fileParams, inspectCreateObserver);
     }
 
     @Override
