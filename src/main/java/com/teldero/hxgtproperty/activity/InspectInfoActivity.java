@@ -454,22 +454,22 @@ public class InspectInfoActivity extends BaseActivity implements View.OnClickLis
      * location received, and both are 0.0 before the first fix.
      */
     public Boolean checkDistance(InspectNode node) {
-        Boolean b;
+        Boolean inRange;
         double minDistance = 500;
         if (node == null) {
             showToast(R.string.node_check);
-            b = false;
+            inRange = false;
         } else {
             LatLng latLng = new LatLng(mLatitude, mLongitude);
             double distance = DistanceUtil.getDistance(latLng, new LatLng(node.getLatitude(), node.getLongitude()));
             if (distance <= minDistance) {
-                b = true;
+                inRange = true;
             } else {
                 showToast(R.string.node_outside);
-                b = false;
+                inRange = false;
             }
         }
-        return b;
+        return inRange;
     }
 
     @Override

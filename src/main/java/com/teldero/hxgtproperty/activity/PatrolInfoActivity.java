@@ -456,24 +456,24 @@ public class PatrolInfoActivity extends BaseActivity implements View.OnClickList
         // Until the first location fix, mLatitude and mLongitude are 0.0, so the check normally
         // fails with node_outside.
         double minDistance = 500.0;
-        Boolean b;
+        Boolean inRange;
         if(node==null){
             showToast(R.string.node_check);
-            b = false;
+            inRange = false;
         }else{
             LatLng latLng = new LatLng(mLatitude,mLongitude);//手机定位的坐标
             LatLng point = new LatLng(node.getLatitude(), node.getLongitude());//地图上标注点的坐标
             //计算距离
             double distance = DistanceUtil.getDistance(latLng, point);
             if (distance <= minDistance) {
-                b = true;
+                inRange = true;
             } else {
                 showToast(R.string.node_outside);
-                b = false;
+                inRange = false;
             }
         }
 
-        return b;
+        return inRange;
     }
 
 
