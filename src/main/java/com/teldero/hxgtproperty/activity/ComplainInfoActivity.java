@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.teldero.hxgtproperty.R;
 import com.teldero.hxgtproperty.adapter.DisplayImageAdapter;
 import com.teldero.hxgtproperty.adapter.FeedbackListAdapter;
+import com.teldero.hxgtproperty.constants.Const;
 import com.teldero.hxgtproperty.net.SimpleObserver;
 import com.teldero.hxgtproperty.pojo.Complain;
 import com.teldero.hxgtproperty.pojo.Feedback;
@@ -220,10 +221,10 @@ public class ComplainInfoActivity extends BaseActivity implements View.OnClickLi
         // Pages start at 1, with 10 items each. onSuccess replaces the list, so one page is shown
         // at a time.
         params.put("pagenum",pageNum);
-        params.put("pagesize",10);
-        requests.findFeedbackList(params,repairObserver);
+        params.put("pagesize",Const.PAGE_SIZE);
+        requests.findFeedbackList(params,feedbackListObserver);
     }
-    private Observer<List<Feedback>>repairObserver = new SimpleObserver<List<Feedback>>() {
+    private Observer<List<Feedback>>feedbackListObserver = new SimpleObserver<List<Feedback>>() {
         @Override
         public void onSuccess(List<Feedback> feedbacks) {
             // The refresh spinner is stopped on both success and failure, so it never stays on
