@@ -9,7 +9,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.teldero.hxgtproperty.R;
 import com.teldero.hxgtproperty.view.GlideRoundTransform;
 
@@ -77,7 +76,7 @@ public class AddPicureAdapter extends RecyclerAdapter<AddPicureAdapter.AddPictur
                 Glide.with(context).load(path)
                         .placeholder(R.mipmap.default_image)
                         .error(R.mipmap.default_image)
-                        .dontAnimate().transform(new BitmapTransformation[]{new GlideRoundTransform(context, 5)})
+                        .dontAnimate().transform(new GlideRoundTransform(context, 5))
                         .into(addImage);
             }
             // Delete reports the item's path, while tapping the image reports its position.
