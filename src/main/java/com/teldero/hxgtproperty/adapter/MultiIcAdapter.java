@@ -228,20 +228,20 @@ public class MultiIcAdapter extends RecyclerView.Adapter {
         }
 
         /**
-         * It receives the group index as position and the child index as groupIndex. The phase is
-         * looked up by the child index.
+         * It receives the group index as position and the child index as childPosition. The phase
+         * is looked up by the child index.
          */
-        public void bindData(IC ic, int position, int groupIndex) {
-            Phase phase = ic.getPhasearr().get(groupIndex);
+        public void bindData(IC ic, int position, int childPosition) {
+            Phase phase = ic.getPhasearr().get(childPosition);
             if (user.getPhaseid() == phase.getPhaseid()) {
                 phaseName.setEnabled(false);
             } else {
                 phaseName.setEnabled(true);
             }
-            phaseName.setText(ic.getPhasearr().get(groupIndex).getPhasename());
+            phaseName.setText(ic.getPhasearr().get(childPosition).getPhasename());
             // The listener is attached only if one was registered before binding.
             if (childItemClickListener != null) {
-                itemView.setOnClickListener(new ClickListener(position, groupIndex));
+                itemView.setOnClickListener(new ClickListener(position, childPosition));
             }
         }
     }
