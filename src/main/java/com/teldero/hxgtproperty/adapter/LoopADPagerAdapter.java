@@ -60,14 +60,14 @@ public class LoopADPagerAdapter extends PagerAdapter {
     }
 
     // 根据所需的imageView的索引，计算出原始imageView的数据list中索引
-    private String computeRealIndex(int imageSize, List<LoopAD> loopADList) {
+    private String computeRealIndex(int imageIndex, List<LoopAD> loopADList) {
         // Maps view i to ad i % size. For example, with 6 views over 3 ads, view 4 shows ad 1. The
         // caller's size check keeps this away from a division by zero.
         int index;
-        if (imageSize < loopADList.size()) {
-            index = imageSize;
+        if (imageIndex < loopADList.size()) {
+            index = imageIndex;
         } else {
-            index = (imageSize) % loopADList.size();
+            index = (imageIndex) % loopADList.size();
         }
         return loopADList.get(index).getPicurl();
     }
