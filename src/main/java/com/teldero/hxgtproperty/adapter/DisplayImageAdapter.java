@@ -73,8 +73,7 @@ public class DisplayImageAdapter extends RecyclerView.Adapter<DisplayImageAdapte
             repairImg.setOnClickListener(click);
         }
 
-        public void bindData(String displayImg, int position) {
-            String path = displayImg;
+        public void bindData(String path, int position) {
             // A recycled view is cleared of its previous item's load and picture first; an empty
             // or null path skips loading and keeps the default.
             imageLoader.cancelDisplayTask(repairImg);
