@@ -48,8 +48,7 @@ public class DisplayImageAdapter extends RecyclerView.Adapter<DisplayImageAdapte
     @Override
     public RepairImgViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = View.inflate(context, R.layout.item_repair_img, null);
-        RepairImgViewHolder repairImgViewHolder = new RepairImgViewHolder(view);
-        return repairImgViewHolder;
+        return new RepairImgViewHolder(view);
     }
     @Override
     public void onBindViewHolder(RepairImgViewHolder holder, int position) {

@@ -49,8 +49,7 @@ public class DisplayImgAdapter extends RecyclerView.Adapter<DisplayImgAdapter.Re
     @Override
     public RepairImgViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = View.inflate(context, R.layout.item_repair_img, null);
-        RepairImgViewHolder repairImgViewHolder = new RepairImgViewHolder(view);
-        return repairImgViewHolder;
+        return new RepairImgViewHolder(view);
     }
     @Override
     public void onBindViewHolder(RepairImgViewHolder holder, int position) {

@@ -57,8 +57,7 @@ public class UploadPicAdapter extends RecyclerAdapter<UploadPicAdapter.RepairPic
     @Override
     public RepairPicViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = View.inflate(context, R.layout.item_repair_pic,null);
-        RepairPicViewHolder holder = new RepairPicViewHolder(view);
-        return holder;
+        return new RepairPicViewHolder(view);
     }
 
     @Override
