@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.teldero.hxgtproperty.R;
+import com.teldero.hxgtproperty.constants.Const;
 import com.teldero.hxgtproperty.view.GlideRoundTransform;
 
 import java.util.List;
@@ -67,7 +68,7 @@ public class AddPicureAdapter extends RecyclerAdapter<AddPicureAdapter.AddPictur
          */
         public void bindData(int position){
             String path = dataList.get(position);
-            if (path.equals("addpic")){
+            if (path.equals(Const.ADDPIC)){
                 Glide.with(context).clear(addImage);
                 addImage.setImageResource(R.mipmap.add_zhaopian);
                 deleteImage.setVisibility(View.GONE);
