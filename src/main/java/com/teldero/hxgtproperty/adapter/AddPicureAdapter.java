@@ -98,7 +98,7 @@ public class AddPicureAdapter extends RecyclerAdapter<AddPicureAdapter.AddPictur
         }
     }
 
-    public interface OnItemClickListener<Integer> {
+    public interface OnItemClickListener {
         public void onItemClick(int position);
     }
 }
