@@ -9,8 +9,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.teldero.hxgtproperty.R;
+import com.teldero.hxgtproperty.constants.Const;
 import com.teldero.hxgtproperty.view.GlideRoundTransform;
 
 import java.util.List;
@@ -68,7 +68,7 @@ public class AddPicureAdapter extends RecyclerAdapter<AddPicureAdapter.AddPictur
          */
         public void bindData(int position){
             String path = dataList.get(position);
-            if (path.equals("addpic")){
+            if (path.equals(Const.ADDPIC)){
                 Glide.with(context).clear(addImage);
                 addImage.setImageResource(R.mipmap.add_zhaopian);
                 deleteImage.setVisibility(View.GONE);
@@ -77,7 +77,7 @@ public class AddPicureAdapter extends RecyclerAdapter<AddPicureAdapter.AddPictur
                 Glide.with(context).load(path)
                         .placeholder(R.mipmap.default_image)
                         .error(R.mipmap.default_image)
-                        .dontAnimate().transform(new BitmapTransformation[]{new GlideRoundTransform(context, 5)})
+                        .dontAnimate().transform(new GlideRoundTransform(context, 5))
                         .into(addImage);
             }
             // Delete reports the item's path, while tapping the image reports its position.
@@ -98,7 +98,7 @@ public class AddPicureAdapter extends RecyclerAdapter<AddPicureAdapter.AddPictur
         }
     }
 
-    public interface OnItemClickListener<Integer> {
+    public interface OnItemClickListener {
         public void onItemClick(int position);
     }
 }

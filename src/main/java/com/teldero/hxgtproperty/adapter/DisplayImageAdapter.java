@@ -48,8 +48,7 @@ public class DisplayImageAdapter extends RecyclerView.Adapter<DisplayImageAdapte
     @Override
     public RepairImgViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = View.inflate(context, R.layout.item_repair_img, null);
-        RepairImgViewHolder repairImgViewHolder = new RepairImgViewHolder(view);
-        return repairImgViewHolder;
+        return new RepairImgViewHolder(view);
     }
     @Override
     public void onBindViewHolder(RepairImgViewHolder holder, int position) {
@@ -73,8 +72,7 @@ public class DisplayImageAdapter extends RecyclerView.Adapter<DisplayImageAdapte
             repairImg.setOnClickListener(click);
         }
 
-        public void bindData(String displayImg, int position) {
-            String path = displayImg;
+        public void bindData(String path, int position) {
             // A recycled view is cleared of its previous item's load and picture first; an empty
             // or null path skips loading and keeps the default.
             imageLoader.cancelDisplayTask(repairImg);
