@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -122,9 +123,7 @@ public class ComplainListFragment extends BaseFragment {
         adapter = new ComplainTaskAdapter(context, complainList);
         adapter.setClickListener(clickListener);
         taskRv.setAdapter(adapter);
-        taskRv.setLayoutManager(new PTLLinearLayoutManager(
-                1
-        ));
+        taskRv.setLayoutManager(new PTLLinearLayoutManager(LinearLayoutManager.VERTICAL));
         taskRv.setItemAnimator(new DefaultItemAnimator());
         taskRv.setOnRefreshListener(new OnRefreshListener() {
             @Override
