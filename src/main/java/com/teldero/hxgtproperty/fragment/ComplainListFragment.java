@@ -18,6 +18,7 @@ import com.teldero.hxgtproperty.R;
 import com.teldero.hxgtproperty.activity.ComplainInfoActivity;
 import com.teldero.hxgtproperty.adapter.ComplainTaskAdapter;
 import com.teldero.hxgtproperty.adapter.RecyclerAdapter;
+import com.teldero.hxgtproperty.constants.Const;
 import com.teldero.hxgtproperty.net.SimpleObserver;
 import com.teldero.hxgtproperty.pojo.Complain;
 import com.teldero.hxgtproperty.pojo.User;
@@ -158,7 +159,7 @@ public class ComplainListFragment extends BaseFragment {
         params.put("pagenum", pageNum);
         // Page size 10 must stay equal to the size checked in the observer to decide whether more
         // pages exist.
-        params.put("pagesize", 10);
+        params.put("pagesize", Const.PAGE_SIZE);
         requests.findComplainList(params, repairObserver);
     }
 
@@ -202,7 +203,7 @@ public class ComplainListFragment extends BaseFragment {
                 taskRv.completeLoad(complains.size());
             }
             // A page shorter than the page size means there is nothing more to load
-            if (complains.size() < 10) {
+            if (complains.size() < Const.PAGE_SIZE) {
                 taskRv.setNoMore(true);
             } else {
                 taskRv.setNoMore(false);

@@ -28,6 +28,7 @@ import com.teldero.hxgtproperty.activity.MonitorListActivity;
 import com.teldero.hxgtproperty.activity.NoticeActivity;
 import com.teldero.hxgtproperty.activity.RecordActivity;
 import com.teldero.hxgtproperty.adapter.LoopADPagerAdapter;
+import com.teldero.hxgtproperty.constants.Const;
 import com.teldero.hxgtproperty.net.SimpleObserver;
 import com.teldero.hxgtproperty.pojo.LoopAD;
 import com.teldero.hxgtproperty.pojo.Notice;
@@ -392,7 +393,7 @@ public class HomeFragment extends BaseFragment {
         params.put("icid", user.getIcid());
         params.put("pagenum", 1);
         // pagesize 10 caps both the number of ads and the number of indicator buttons.
-        params.put("pagesize", 10);
+        params.put("pagesize", Const.PAGE_SIZE);
         requests.findLoopADList(params, loopADListObserver);
     }
 

@@ -18,6 +18,7 @@ import com.teldero.hxgtproperty.R;
 import com.teldero.hxgtproperty.activity.InspectInfoActivity;
 import com.teldero.hxgtproperty.adapter.InspectTaskAdapter;
 import com.teldero.hxgtproperty.adapter.RecyclerAdapter;
+import com.teldero.hxgtproperty.constants.Const;
 import com.teldero.hxgtproperty.net.SimpleObserver;
 import com.teldero.hxgtproperty.pojo.Inspect;
 import com.teldero.hxgtproperty.pojo.User;
@@ -184,7 +185,7 @@ public class InspectListFragment extends BaseFragment {
         params.put("isstatus", status);
         params.put("pagenum", pageNum);
         // 10 must match the size check in repairObserver.onSuccess that decides setNoMore.
-        params.put("pagesize", 10);
+        params.put("pagesize", Const.PAGE_SIZE);
 
         requests.findInspectList(params, repairObserver);
     }
@@ -207,7 +208,7 @@ public class InspectListFragment extends BaseFragment {
                 taskRv.completeLoad(obj.size());
             }
             // A page with fewer than 10 items is taken to be the last one.
-            if (obj.size() < 10){
+            if (obj.size() < Const.PAGE_SIZE){
                 taskRv.setNoMore(true);
             }else {
                 taskRv.setNoMore(false);

@@ -18,6 +18,7 @@ import com.teldero.hxgtproperty.R;
 import com.teldero.hxgtproperty.activity.PatrolInfoActivity;
 import com.teldero.hxgtproperty.adapter.InspectTaskAdapter;
 import com.teldero.hxgtproperty.adapter.RecyclerAdapter;
+import com.teldero.hxgtproperty.constants.Const;
 import com.teldero.hxgtproperty.net.SimpleObserver;
 import com.teldero.hxgtproperty.pojo.Inspect;
 import com.teldero.hxgtproperty.pojo.User;
@@ -181,7 +182,7 @@ public class PatrolListFragment extends BaseFragment {
         params.put("icid", user.getIcid());
         params.put("isstatus", status);
         params.put("pagenum", pageNum);
-        params.put("pagesize", 10);
+        params.put("pagesize", Const.PAGE_SIZE);
         requests.findPatrolList(params, repairObserver);
     }
 
@@ -204,7 +205,7 @@ public class PatrolListFragment extends BaseFragment {
 
             // A page with fewer than 10 rows ends paging. For example, 7 rows on page 3 turns
             // load-more off.
-            if (tasks.size() < 10) {
+            if (tasks.size() < Const.PAGE_SIZE) {
                 taskRv.setNoMore(true);
             } else {
                 taskRv.setNoMore(false);

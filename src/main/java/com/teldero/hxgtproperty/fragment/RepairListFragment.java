@@ -18,6 +18,7 @@ import com.teldero.hxgtproperty.R;
 import com.teldero.hxgtproperty.activity.RepairInfoActivity;
 import com.teldero.hxgtproperty.adapter.RecyclerAdapter;
 import com.teldero.hxgtproperty.adapter.RepairTaskAdapter;
+import com.teldero.hxgtproperty.constants.Const;
 import com.teldero.hxgtproperty.net.SimpleObserver;
 import com.teldero.hxgtproperty.pojo.Repair;
 import com.teldero.hxgtproperty.pojo.User;
@@ -193,7 +194,7 @@ public class RepairListFragment extends BaseFragment {
         params.put("icid", user.getIcid());
         params.put("state", state);
         params.put("pagenum", pageNum);
-        params.put("pagesize", 10);
+        params.put("pagesize", Const.PAGE_SIZE);
         requests.findRepairList(params, repairObserver);
     }
 
@@ -217,7 +218,7 @@ public class RepairListFragment extends BaseFragment {
 
             // A page with fewer than 10 rows turns load-more off. For example, 4 rows on page 2
             // ends paging.
-            if (tasks.size() < 10) {
+            if (tasks.size() < Const.PAGE_SIZE) {
                 taskRv.setNoMore(true);
             } else {
                 taskRv.setNoMore(false);
