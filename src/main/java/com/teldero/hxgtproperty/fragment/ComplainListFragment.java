@@ -95,7 +95,7 @@ public class ComplainListFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // 2000 matches the request code used to open ComplainInfoActivity, so returning from it
         // reloads from page 1.
-        if (requestCode == 2000) {
+        if (requestCode == Const.REQUEST_CODE) {
             initData();
         }
     }
@@ -147,7 +147,7 @@ public class ComplainListFragment extends BaseFragment {
                 Intent intent = new Intent(context, ComplainInfoActivity.class);
                 intent.putExtra("complain", complain);
                 // The request code here must stay equal to the one checked in onActivityResult.
-                startActivityForResult(intent, 2000);
+                startActivityForResult(intent, Const.REQUEST_CODE);
             }
         }
     };

@@ -130,7 +130,7 @@ public class HomeFragment extends BaseFragment {
 
         // Both IcListActivity and DoorActivity are started with 2000. On RESULT_OK the user is
         // read again, and the header, ads and notices are reloaded for its icid.
-        if (requestCode == 2000 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Const.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             user = UserUtil.getUser(context);
             homeIc.setText(user.getIcname() + "-" + user.getPhasename());
 
@@ -173,7 +173,7 @@ public class HomeFragment extends BaseFragment {
             case R.id.home_title: {
                 Intent intent = new Intent(getContext(), IcListActivity.class);
                 intent.putExtra("title", "小区列表");
-                startActivityForResult(intent, 2000);
+                startActivityForResult(intent, Const.REQUEST_CODE);
                 break;
             }
             // categoryid 2 is the same category that loadNoticeList queries for the preview on
@@ -201,7 +201,7 @@ public class HomeFragment extends BaseFragment {
             case R.id.home_key: {
                 Intent intent = new Intent(getContext(), DoorActivity.class);
                 intent.putExtra("title", "小区钥匙");
-                startActivityForResult(intent, 2000);
+                startActivityForResult(intent, Const.REQUEST_CODE);
                 break;
             }
             case R.id.home_record: {

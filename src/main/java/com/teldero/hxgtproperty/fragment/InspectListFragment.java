@@ -135,7 +135,7 @@ public class InspectListFragment extends BaseFragment {
             intent.putExtra("flag", flag);
             // Returning from InspectInfoActivity reloads the list from page 1, whatever the result
             // code.
-            startActivityForResult(intent, 2000);
+            startActivityForResult(intent, Const.REQUEST_CODE);
         }
     };
 
@@ -143,7 +143,7 @@ public class InspectListFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 2000){
+        if (requestCode == Const.REQUEST_CODE){
             initData();
         }
     }

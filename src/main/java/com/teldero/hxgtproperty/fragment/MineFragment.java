@@ -22,6 +22,7 @@ import com.teldero.hxgtproperty.R;
 import com.teldero.hxgtproperty.activity.LoginActivity;
 import com.teldero.hxgtproperty.activity.PersonActivity;
 import com.teldero.hxgtproperty.activity.ShowActivity;
+import com.teldero.hxgtproperty.constants.Const;
 import com.teldero.hxgtproperty.net.SimpleObserver;
 import com.teldero.hxgtproperty.permission.DangerousPermissions;
 import com.teldero.hxgtproperty.permission.PermissionHelper;
@@ -268,7 +269,7 @@ public class MineFragment extends BaseFragment {
         // the head image reloaded.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 2000:
+                case Const.REQUEST_CODE:
                     user = UserUtil.getUser(context);
                     loadHeadImage(user.getIcon());
                     break;
@@ -287,7 +288,7 @@ public class MineFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.mine_person: //个人信息
                 intent = new Intent(context, PersonActivity.class);
-                startActivityForResult(intent, 2000);
+                startActivityForResult(intent, Const.REQUEST_CODE);
                 break;
             case R.id.mine_problem: //问题反馈
                 intent = new Intent(context, ShowActivity.class);

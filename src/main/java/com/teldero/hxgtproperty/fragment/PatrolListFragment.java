@@ -130,7 +130,7 @@ public class PatrolListFragment extends BaseFragment {
                     if (inspect != null) {
                         Intent intent = new Intent(context, PatrolInfoActivity.class);
                         intent.putExtra("inspect", inspect);
-                        startActivityForResult(intent, 2000);
+                        startActivityForResult(intent, Const.REQUEST_CODE);
                     }
                 }
             };
@@ -141,7 +141,7 @@ public class PatrolListFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 2000) {
+        if (requestCode == Const.REQUEST_CODE) {
             initData();
         }
     }

@@ -110,7 +110,7 @@ public class RepairListFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any result from request 2000 reloads the list from page 1.
-        if (requestCode == 2000) {
+        if (requestCode == Const.REQUEST_CODE) {
             initData();
         }
     }
@@ -163,7 +163,7 @@ public class RepairListFragment extends BaseFragment {
                 Intent intent = new Intent(activity, RepairInfoActivity.class);
                 intent.putExtra("flag", flag);
                 intent.putExtra("task", repairList.get(position));
-                startActivityForResult(intent, 2000);
+                startActivityForResult(intent, Const.REQUEST_CODE);
             }
         });
     }
@@ -175,7 +175,7 @@ public class RepairListFragment extends BaseFragment {
                     if (task != null) {
                         Intent intent = new Intent(context, RepairInfoActivity.class);
                         intent.putExtra("task", task);
-                        startActivityForResult(intent, 2000);
+                        startActivityForResult(intent, Const.REQUEST_CODE);
                     }
                 }
             };
