@@ -139,8 +139,7 @@ public class TaskFragment extends BaseFragment {
             Message msg = handler.obtainMessage();
             msg.obj = myTask;
             msg.sendToTarget();
-            // The refresh indicator is closed with 0 on success and 1 on failure.
-            refreshList.refreshFinish(0);
+            refreshList.refreshFinish(PullToRefreshLayout.SUCCEED);
         }
 
         @Override
@@ -149,7 +148,7 @@ public class TaskFragment extends BaseFragment {
             if (refreshList == null) {
                 return;
             }
-            refreshList.refreshFinish(1);
+            refreshList.refreshFinish(PullToRefreshLayout.FAIL);
         }
     };
 
