@@ -285,25 +285,25 @@ public class HomeFragment extends BaseFragment {
      */
     private Observer<List<Notice>> noticeListObserver = new SimpleObserver<List<Notice>>() {
         @Override
-        public void onSuccess(List<Notice> obj) {
+        public void onSuccess(List<Notice> notices) {
             // An answer can come after onDestroyView has unbound the views.
             if (refreshList == null) {
                 return;
             }
             // The first notice title goes into homeNoticeTz and the second into homeNoticeMore.
             // With no notices, the placeholder string is shown and the second line is hidden.
-            if (obj == null || obj.size() == 0) {
+            if (notices == null || notices.size() == 0) {
                 homeNoticeTz.setText(R.string.home_notice_tz);
                 homeNoticeMore.setVisibility(View.GONE);
-            } else if (obj.size() == 1) {
-                Notice notice = obj.get(0);
+            } else if (notices.size() == 1) {
+                Notice notice = notices.get(0);
                 homeNoticeTz.setText(notice.getTitle());
                 homeNoticeMore.setVisibility(View.GONE);
             } else {
-                Notice notice = obj.get(0);
+                Notice notice = notices.get(0);
                 homeNoticeTz.setText(notice.getTitle());
 
-                Notice notice1 = obj.get(1);
+                Notice notice1 = notices.get(1);
                 homeNoticeMore.setVisibility(View.VISIBLE);
                 homeNoticeMore.setText(notice1.getTitle());
             }
@@ -328,16 +328,16 @@ public class HomeFragment extends BaseFragment {
      */
     private Observer<List<LoopAD>> loopADListObserver = new SimpleObserver<List<LoopAD>>() {
         @Override
-        public void onSuccess(List<LoopAD> obj) {
+        public void onSuccess(List<LoopAD> loopADs) {
             // An answer can come after onDestroyView has unbound the views.
             if (refreshList == null) {
                 return;
             }
             // A null result is treated as an empty list, so refreshLoopAD can call size() on it.
-            if (obj == null) {
+            if (loopADs == null) {
                 loopADList = new ArrayList<>();
             } else {
-                loopADList = obj;
+                loopADList = loopADs;
             }
             refreshLoopAD(loopADList);
             refreshList.refreshFinish(PullToRefreshLayout.SUCCEED);

@@ -125,13 +125,13 @@ public class InspectListFragment extends BaseFragment {
 
     private RecyclerAdapter.ClickListener<Inspect> clickListener = new RecyclerAdapter.ClickListener<Inspect>() {
         @Override
-        public void onClick(Inspect obj) {
-            if (obj == null){
+        public void onClick(Inspect inspect) {
+            if (inspect == null){
                 return;
             }
 
             Intent intent = new Intent(context, InspectInfoActivity.class);
-            intent.putExtra("inspect", obj);
+            intent.putExtra("inspect", inspect);
             intent.putExtra("flag", flag);
             // Returning from InspectInfoActivity reloads the list from page 1, whatever the result
             // code.
@@ -192,7 +192,7 @@ public class InspectListFragment extends BaseFragment {
 
     private Observer<List<Inspect>> repairObserver = new SimpleObserver<List<Inspect>>() {
         @Override
-        public void onSuccess(List<Inspect> obj) {
+        public void onSuccess(List<Inspect> tasks) {
             // An answer can come after onDestroy has unbound the list.
             if (taskRv == null) {
                 return;
@@ -201,20 +201,20 @@ public class InspectListFragment extends BaseFragment {
             // items came back. For example, page 1 returning 10 items sets pageNum to 2.
             if (pageNum == 1){
                 inspectList.clear();
-                inspectList.addAll(obj);
+                inspectList.addAll(tasks);
                 taskRv.completeRefresh();
             }else {
-                inspectList.addAll(obj);
-                taskRv.completeLoad(obj.size());
+                inspectList.addAll(tasks);
+                taskRv.completeLoad(tasks.size());
             }
             // A page with fewer than 10 items is taken to be the last one.
-            if (obj.size() < Const.PAGE_SIZE){
+            if (tasks.size() < Const.PAGE_SIZE){
                 taskRv.setNoMore(true);
             }else {
                 taskRv.setNoMore(false);
             }
             adapter.setDataList(inspectList);
-            if (obj.size() != 0){
+            if (tasks.size() != 0){
                 pageNum++;
             }
         }
