@@ -160,7 +160,7 @@ public class ComplainListFragment extends BaseFragment {
         // Page size 10 must stay equal to the size checked in the observer to decide whether more
         // pages exist.
         params.put("pagesize", Const.PAGE_SIZE);
-        requests.findComplainList(params, repairObserver);
+        requests.findComplainList(params, complainObserver);
     }
 
     private void initData() {
@@ -185,7 +185,7 @@ public class ComplainListFragment extends BaseFragment {
         }, 500);
     }
 
-    private Observer<List<Complain>> repairObserver = new SimpleObserver<List<Complain>>() {
+    private Observer<List<Complain>> complainObserver = new SimpleObserver<List<Complain>>() {
         @Override
         public void onSuccess(List<Complain> complains) {
             // An answer can come after onDestroyView has unbound the list.

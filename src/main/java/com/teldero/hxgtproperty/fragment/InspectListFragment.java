@@ -184,13 +184,13 @@ public class InspectListFragment extends BaseFragment {
         params.put("icid", user.getIcid());
         params.put("isstatus", status);
         params.put("pagenum", pageNum);
-        // 10 must match the size check in repairObserver.onSuccess that decides setNoMore.
+        // 10 must match the size check in inspectObserver.onSuccess that decides setNoMore.
         params.put("pagesize", Const.PAGE_SIZE);
 
-        requests.findInspectList(params, repairObserver);
+        requests.findInspectList(params, inspectObserver);
     }
 
-    private Observer<List<Inspect>> repairObserver = new SimpleObserver<List<Inspect>>() {
+    private Observer<List<Inspect>> inspectObserver = new SimpleObserver<List<Inspect>>() {
         @Override
         public void onSuccess(List<Inspect> tasks) {
             // An answer can come after onDestroy has unbound the list.

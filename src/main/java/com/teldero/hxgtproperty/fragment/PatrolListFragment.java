@@ -170,7 +170,7 @@ public class PatrolListFragment extends BaseFragment {
     }
 
     /**
-     * Asks for 10 rows of page pageNum. The answer goes to repairObserver.
+     * Asks for 10 rows of page pageNum. The answer goes to patrolObserver.
      */
     private void loadTaskList() {
         Map<String, Object> params = new HashMap<>();
@@ -183,10 +183,10 @@ public class PatrolListFragment extends BaseFragment {
         params.put("isstatus", status);
         params.put("pagenum", pageNum);
         params.put("pagesize", Const.PAGE_SIZE);
-        requests.findPatrolList(params, repairObserver);
+        requests.findPatrolList(params, patrolObserver);
     }
 
-    private Observer<List<Inspect>> repairObserver = new SimpleObserver<List<Inspect>>() {
+    private Observer<List<Inspect>> patrolObserver = new SimpleObserver<List<Inspect>>() {
         @Override
         public void onSuccess(List<Inspect> tasks) {
             // An answer can come after onDestroy has unbound the list.
