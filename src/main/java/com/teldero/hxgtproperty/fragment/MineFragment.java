@@ -89,7 +89,7 @@ public class MineFragment extends BaseFragment {
             mineUpgrade.setEnabled(true);
             version = vb.getResult();
             if (version != null) {
-                PreferUtil.save(context, "version", GsonUtil.INSTANCE.toJson(version));
+                PreferUtil.save(context, Const.VERSION, GsonUtil.INSTANCE.toJson(version));
                 String pattern = getResources().getString(R.string.mine_version_new);
                 String ver = String.format(pattern, version.getAppvername());
                 mineUpgradeText.setText(ver);
