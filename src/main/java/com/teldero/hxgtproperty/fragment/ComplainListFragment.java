@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import com.teldero.hxgtproperty.R;
 import com.teldero.hxgtproperty.activity.ComplainInfoActivity;
 import com.teldero.hxgtproperty.adapter.ComplainTaskAdapter;
 import com.teldero.hxgtproperty.adapter.RecyclerAdapter;
+import com.teldero.hxgtproperty.constants.Const;
 import com.teldero.hxgtproperty.net.SimpleObserver;
 import com.teldero.hxgtproperty.pojo.Complain;
 import com.teldero.hxgtproperty.pojo.User;
@@ -93,7 +95,7 @@ public class ComplainListFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // 2000 matches the request code used to open ComplainInfoActivity, so returning from it
         // reloads from page 1.
-        if (requestCode == 2000) {
+        if (requestCode == Const.REQUEST_CODE) {
             initData();
         }
     }
@@ -122,9 +124,7 @@ public class ComplainListFragment extends BaseFragment {
         adapter = new ComplainTaskAdapter(context, complainList);
         adapter.setClickListener(clickListener);
         taskRv.setAdapter(adapter);
-        taskRv.setLayoutManager(new PTLLinearLayoutManager(
-                1
-        ));
+        taskRv.setLayoutManager(new PTLLinearLayoutManager(LinearLayoutManager.VERTICAL));
         taskRv.setItemAnimator(new DefaultItemAnimator());
         taskRv.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -147,7 +147,7 @@ public class ComplainListFragment extends BaseFragment {
                 Intent intent = new Intent(context, ComplainInfoActivity.class);
                 intent.putExtra("complain", complain);
                 // The request code here must stay equal to the one checked in onActivityResult.
-                startActivityForResult(intent, 2000);
+                startActivityForResult(intent, Const.REQUEST_CODE);
             }
         }
     };
@@ -159,8 +159,8 @@ public class ComplainListFragment extends BaseFragment {
         params.put("pagenum", pageNum);
         // Page size 10 must stay equal to the size checked in the observer to decide whether more
         // pages exist.
-        params.put("pagesize", 10);
-        requests.findComplainList(params, repairObserver);
+        params.put("pagesize", Const.PAGE_SIZE);
+        requests.findComplainList(params, complainObserver);
     }
 
     private void initData() {
@@ -185,7 +185,7 @@ public class ComplainListFragment extends BaseFragment {
         }, 500);
     }
 
-    private Observer<List<Complain>> repairObserver = new SimpleObserver<List<Complain>>() {
+    private Observer<List<Complain>> complainObserver = new SimpleObserver<List<Complain>>() {
         @Override
         public void onSuccess(List<Complain> complains) {
             // An answer can come after onDestroyView has unbound the list.
@@ -203,7 +203,7 @@ public class ComplainListFragment extends BaseFragment {
                 taskRv.completeLoad(complains.size());
             }
             // A page shorter than the page size means there is nothing more to load
-            if (complains.size() < 10) {
+            if (complains.size() < Const.PAGE_SIZE) {
                 taskRv.setNoMore(true);
             } else {
                 taskRv.setNoMore(false);

@@ -28,6 +28,7 @@ import com.teldero.hxgtproperty.activity.MonitorListActivity;
 import com.teldero.hxgtproperty.activity.NoticeActivity;
 import com.teldero.hxgtproperty.activity.RecordActivity;
 import com.teldero.hxgtproperty.adapter.LoopADPagerAdapter;
+import com.teldero.hxgtproperty.constants.Const;
 import com.teldero.hxgtproperty.net.SimpleObserver;
 import com.teldero.hxgtproperty.pojo.LoopAD;
 import com.teldero.hxgtproperty.pojo.Notice;
@@ -129,7 +130,7 @@ public class HomeFragment extends BaseFragment {
 
         // Both IcListActivity and DoorActivity are started with 2000. On RESULT_OK the user is
         // read again, and the header, ads and notices are reloaded for its icid.
-        if (requestCode == 2000 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Const.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             user = UserUtil.getUser(context);
             homeIc.setText(user.getIcname() + "-" + user.getPhasename());
 
@@ -172,7 +173,7 @@ public class HomeFragment extends BaseFragment {
             case R.id.home_title: {
                 Intent intent = new Intent(getContext(), IcListActivity.class);
                 intent.putExtra("title", "小区列表");
-                startActivityForResult(intent, 2000);
+                startActivityForResult(intent, Const.REQUEST_CODE);
                 break;
             }
             // categoryid 2 is the same category that loadNoticeList queries for the preview on
@@ -200,7 +201,7 @@ public class HomeFragment extends BaseFragment {
             case R.id.home_key: {
                 Intent intent = new Intent(getContext(), DoorActivity.class);
                 intent.putExtra("title", "小区钥匙");
-                startActivityForResult(intent, 2000);
+                startActivityForResult(intent, Const.REQUEST_CODE);
                 break;
             }
             case R.id.home_record: {
@@ -284,25 +285,25 @@ public class HomeFragment extends BaseFragment {
      */
     private Observer<List<Notice>> noticeListObserver = new SimpleObserver<List<Notice>>() {
         @Override
-        public void onSuccess(List<Notice> obj) {
+        public void onSuccess(List<Notice> notices) {
             // An answer can come after onDestroyView has unbound the views.
             if (refreshList == null) {
                 return;
             }
             // The first notice title goes into homeNoticeTz and the second into homeNoticeMore.
             // With no notices, the placeholder string is shown and the second line is hidden.
-            if (obj == null || obj.size() == 0) {
+            if (notices == null || notices.size() == 0) {
                 homeNoticeTz.setText(R.string.home_notice_tz);
                 homeNoticeMore.setVisibility(View.GONE);
-            } else if (obj.size() == 1) {
-                Notice notice = obj.get(0);
+            } else if (notices.size() == 1) {
+                Notice notice = notices.get(0);
                 homeNoticeTz.setText(notice.getTitle());
                 homeNoticeMore.setVisibility(View.GONE);
             } else {
-                Notice notice = obj.get(0);
+                Notice notice = notices.get(0);
                 homeNoticeTz.setText(notice.getTitle());
 
-                Notice notice1 = obj.get(1);
+                Notice notice1 = notices.get(1);
                 homeNoticeMore.setVisibility(View.VISIBLE);
                 homeNoticeMore.setText(notice1.getTitle());
             }
@@ -327,16 +328,16 @@ public class HomeFragment extends BaseFragment {
      */
     private Observer<List<LoopAD>> loopADListObserver = new SimpleObserver<List<LoopAD>>() {
         @Override
-        public void onSuccess(List<LoopAD> obj) {
+        public void onSuccess(List<LoopAD> loopADs) {
             // An answer can come after onDestroyView has unbound the views.
             if (refreshList == null) {
                 return;
             }
             // A null result is treated as an empty list, so refreshLoopAD can call size() on it.
-            if (obj == null) {
+            if (loopADs == null) {
                 loopADList = new ArrayList<>();
             } else {
-                loopADList = obj;
+                loopADList = loopADs;
             }
             refreshLoopAD(loopADList);
             refreshList.refreshFinish(PullToRefreshLayout.SUCCEED);
@@ -392,7 +393,7 @@ public class HomeFragment extends BaseFragment {
         params.put("icid", user.getIcid());
         params.put("pagenum", 1);
         // pagesize 10 caps both the number of ads and the number of indicator buttons.
-        params.put("pagesize", 10);
+        params.put("pagesize", Const.PAGE_SIZE);
         requests.findLoopADList(params, loopADListObserver);
     }
 

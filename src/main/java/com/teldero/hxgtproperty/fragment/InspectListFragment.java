@@ -18,6 +18,7 @@ import com.teldero.hxgtproperty.R;
 import com.teldero.hxgtproperty.activity.InspectInfoActivity;
 import com.teldero.hxgtproperty.adapter.InspectTaskAdapter;
 import com.teldero.hxgtproperty.adapter.RecyclerAdapter;
+import com.teldero.hxgtproperty.constants.Const;
 import com.teldero.hxgtproperty.net.SimpleObserver;
 import com.teldero.hxgtproperty.pojo.Inspect;
 import com.teldero.hxgtproperty.pojo.User;
@@ -124,17 +125,17 @@ public class InspectListFragment extends BaseFragment {
 
     private RecyclerAdapter.ClickListener<Inspect> clickListener = new RecyclerAdapter.ClickListener<Inspect>() {
         @Override
-        public void onClick(Inspect obj) {
-            if (obj == null){
+        public void onClick(Inspect inspect) {
+            if (inspect == null){
                 return;
             }
 
             Intent intent = new Intent(context, InspectInfoActivity.class);
-            intent.putExtra("inspect", obj);
+            intent.putExtra("inspect", inspect);
             intent.putExtra("flag", flag);
             // Returning from InspectInfoActivity reloads the list from page 1, whatever the result
             // code.
-            startActivityForResult(intent, 2000);
+            startActivityForResult(intent, Const.REQUEST_CODE);
         }
     };
 
@@ -142,7 +143,7 @@ public class InspectListFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 2000){
+        if (requestCode == Const.REQUEST_CODE){
             initData();
         }
     }
@@ -183,15 +184,15 @@ public class InspectListFragment extends BaseFragment {
         params.put("icid", user.getIcid());
         params.put("isstatus", status);
         params.put("pagenum", pageNum);
-        // 10 must match the size check in repairObserver.onSuccess that decides setNoMore.
-        params.put("pagesize", 10);
+        // 10 must match the size check in inspectObserver.onSuccess that decides setNoMore.
+        params.put("pagesize", Const.PAGE_SIZE);
 
-        requests.findInspectList(params, repairObserver);
+        requests.findInspectList(params, inspectObserver);
     }
 
-    private Observer<List<Inspect>> repairObserver = new SimpleObserver<List<Inspect>>() {
+    private Observer<List<Inspect>> inspectObserver = new SimpleObserver<List<Inspect>>() {
         @Override
-        public void onSuccess(List<Inspect> obj) {
+        public void onSuccess(List<Inspect> tasks) {
             // An answer can come after onDestroy has unbound the list.
             if (taskRv == null) {
                 return;
@@ -200,20 +201,20 @@ public class InspectListFragment extends BaseFragment {
             // items came back. For example, page 1 returning 10 items sets pageNum to 2.
             if (pageNum == 1){
                 inspectList.clear();
-                inspectList.addAll(obj);
+                inspectList.addAll(tasks);
                 taskRv.completeRefresh();
             }else {
-                inspectList.addAll(obj);
-                taskRv.completeLoad(obj.size());
+                inspectList.addAll(tasks);
+                taskRv.completeLoad(tasks.size());
             }
             // A page with fewer than 10 items is taken to be the last one.
-            if (obj.size() < 10){
+            if (tasks.size() < Const.PAGE_SIZE){
                 taskRv.setNoMore(true);
             }else {
                 taskRv.setNoMore(false);
             }
             adapter.setDataList(inspectList);
-            if (obj.size() != 0){
+            if (tasks.size() != 0){
                 pageNum++;
             }
         }

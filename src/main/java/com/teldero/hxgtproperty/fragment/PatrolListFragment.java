@@ -18,6 +18,7 @@ import com.teldero.hxgtproperty.R;
 import com.teldero.hxgtproperty.activity.PatrolInfoActivity;
 import com.teldero.hxgtproperty.adapter.InspectTaskAdapter;
 import com.teldero.hxgtproperty.adapter.RecyclerAdapter;
+import com.teldero.hxgtproperty.constants.Const;
 import com.teldero.hxgtproperty.net.SimpleObserver;
 import com.teldero.hxgtproperty.pojo.Inspect;
 import com.teldero.hxgtproperty.pojo.User;
@@ -129,7 +130,7 @@ public class PatrolListFragment extends BaseFragment {
                     if (inspect != null) {
                         Intent intent = new Intent(context, PatrolInfoActivity.class);
                         intent.putExtra("inspect", inspect);
-                        startActivityForResult(intent, 2000);
+                        startActivityForResult(intent, Const.REQUEST_CODE);
                     }
                 }
             };
@@ -140,7 +141,7 @@ public class PatrolListFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 2000) {
+        if (requestCode == Const.REQUEST_CODE) {
             initData();
         }
     }
@@ -169,7 +170,7 @@ public class PatrolListFragment extends BaseFragment {
     }
 
     /**
-     * Asks for 10 rows of page pageNum. The answer goes to repairObserver.
+     * Asks for 10 rows of page pageNum. The answer goes to patrolObserver.
      */
     private void loadTaskList() {
         Map<String, Object> params = new HashMap<>();
@@ -181,11 +182,11 @@ public class PatrolListFragment extends BaseFragment {
         params.put("icid", user.getIcid());
         params.put("isstatus", status);
         params.put("pagenum", pageNum);
-        params.put("pagesize", 10);
-        requests.findPatrolList(params, repairObserver);
+        params.put("pagesize", Const.PAGE_SIZE);
+        requests.findPatrolList(params, patrolObserver);
     }
 
-    private Observer<List<Inspect>> repairObserver = new SimpleObserver<List<Inspect>>() {
+    private Observer<List<Inspect>> patrolObserver = new SimpleObserver<List<Inspect>>() {
         @Override
         public void onSuccess(List<Inspect> tasks) {
             // An answer can come after onDestroy has unbound the list.
@@ -204,7 +205,7 @@ public class PatrolListFragment extends BaseFragment {
 
             // A page with fewer than 10 rows ends paging. For example, 7 rows on page 3 turns
             // load-more off.
-            if (tasks.size() < 10) {
+            if (tasks.size() < Const.PAGE_SIZE) {
                 taskRv.setNoMore(true);
             } else {
                 taskRv.setNoMore(false);

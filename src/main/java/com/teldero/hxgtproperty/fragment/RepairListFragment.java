@@ -18,6 +18,7 @@ import com.teldero.hxgtproperty.R;
 import com.teldero.hxgtproperty.activity.RepairInfoActivity;
 import com.teldero.hxgtproperty.adapter.RecyclerAdapter;
 import com.teldero.hxgtproperty.adapter.RepairTaskAdapter;
+import com.teldero.hxgtproperty.constants.Const;
 import com.teldero.hxgtproperty.net.SimpleObserver;
 import com.teldero.hxgtproperty.pojo.Repair;
 import com.teldero.hxgtproperty.pojo.User;
@@ -109,7 +110,7 @@ public class RepairListFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any result from request 2000 reloads the list from page 1.
-        if (requestCode == 2000) {
+        if (requestCode == Const.REQUEST_CODE) {
             initData();
         }
     }
@@ -162,7 +163,7 @@ public class RepairListFragment extends BaseFragment {
                 Intent intent = new Intent(activity, RepairInfoActivity.class);
                 intent.putExtra("flag", flag);
                 intent.putExtra("task", repairList.get(position));
-                startActivityForResult(intent, 2000);
+                startActivityForResult(intent, Const.REQUEST_CODE);
             }
         });
     }
@@ -174,7 +175,7 @@ public class RepairListFragment extends BaseFragment {
                     if (task != null) {
                         Intent intent = new Intent(context, RepairInfoActivity.class);
                         intent.putExtra("task", task);
-                        startActivityForResult(intent, 2000);
+                        startActivityForResult(intent, Const.REQUEST_CODE);
                     }
                 }
             };
@@ -193,7 +194,7 @@ public class RepairListFragment extends BaseFragment {
         params.put("icid", user.getIcid());
         params.put("state", state);
         params.put("pagenum", pageNum);
-        params.put("pagesize", 10);
+        params.put("pagesize", Const.PAGE_SIZE);
         requests.findRepairList(params, repairObserver);
     }
 
@@ -217,7 +218,7 @@ public class RepairListFragment extends BaseFragment {
 
             // A page with fewer than 10 rows turns load-more off. For example, 4 rows on page 2
             // ends paging.
-            if (tasks.size() < 10) {
+            if (tasks.size() < Const.PAGE_SIZE) {
                 taskRv.setNoMore(true);
             } else {
                 taskRv.setNoMore(false);
