@@ -16,7 +16,7 @@ import java.util.List;
  * signal. The outcome reaches OpenListener.
  */
 public class XiMo {
-    private static final java.lang.String TAG = "XiMo";
+    private static final String TAG = "XiMo";
     private Context context;
     private OpenListener openListener;
 
