@@ -84,7 +84,7 @@ public class FlipAnimator {
         @Override
         public void onAnimationEnd(Animator animation) {
             super.onAnimationEnd(animation);
-            view.setCardElevation((float)4);
+            view.setCardElevation(4);
         }
     }
 
@@ -101,7 +101,7 @@ public class FlipAnimator {
             super.onAnimationStart(animation);
             // The card turning away loses its shadow. Only the incoming card gets elevation 4
             // back, once its set ends.
-            view.setCardElevation((float)0);
+            view.setCardElevation(0);
         }
 
         @Override
